@@ -1,0 +1,7 @@
+package com.sr.exorcist.TiaoZhan;
+
+/**
+ *挑战失败
+ */
+public class TZlost {
+}

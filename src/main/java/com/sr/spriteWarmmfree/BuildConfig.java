@@ -1,0 +1,5 @@
+package com.sr.spriteWarmmfree;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
