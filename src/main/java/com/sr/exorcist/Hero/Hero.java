@@ -384,6 +384,7 @@ public class Hero extends AnimatedSprite {
 					// 播放加血效果
 					scenePlay.palyHPplus();
 
+					heroDate.heroHpPlush(heroDate.getXueUp(mCombo));
 					GameActivity.musicMsg.playSound(4);
 					System.out.println("加血----");
 
@@ -421,6 +422,7 @@ public class Hero extends AnimatedSprite {
 				case 67:
 					// 播放加血效果
 					scenePlay.palyHPplus();
+					heroDate.heroHpPlush(heroDate.getXueUp(mCombo));
 					GameActivity.musicMsg.playSound(4);
 					System.out.println("加血----");
 					break;

@@ -312,7 +312,7 @@ public class HeroDate {
 				}
 			}
 		 
-		 temp = (int) (temp+temp*0.1*LeiLv[2]);
+		 temp = (int) (temp+temp*0.1*LeiLv[3]);
 		 // A combo of four or more clears the enemy's shields regardless of lei levels.
 		 if (cMobo>3) {
 			// 连接4或以上时，能直接破敌方的所有护盾，并且多加20%收益

@@ -65,7 +65,7 @@ public class Assignment extends Sprite{
 		
 		try {
 			// A failed build is only printed; loading and sprite creation still go ahead.
-			atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BuildableBitmapTextureAtlas>(0, 1, 1));
+			atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas>(0, 1, 1));
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			e.printStackTrace();
 		}
@@ -89,7 +89,7 @@ public class Assignment extends Sprite{
 		ok = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, context, "Assignment/ok.png");
 		
 		try {
-			atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BuildableBitmapTextureAtlas>(0, 1, 1));
+			atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas>(0, 1, 1));
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			e.printStackTrace();
 		}
@@ -139,12 +139,15 @@ public class Assignment extends Sprite{
 						scene.spriteHerohd.Mett(31);
 					}else if(GameDate.mAss==11&&GameDate.Heroat==10){
 						scene.gv.sceneCity.gReturn();
+						scene.gv.SetMapScene();
 						scene.spriteHerohd.Mett(28);
 					}else if(GameDate.mAss==25&&GameDate.Heroat==11){
 						scene.gv.sceneCity.gReturn();
+						scene.gv.SetMapScene();
 						scene.spriteHerohd.Mett(29);
 					}else if(GameDate.mAss==37&&GameDate.Heroat==14){
 						scene.gv.sceneCity.gReturn();
+						scene.gv.SetMapScene();
 						scene.spriteHerohd.Mett(30);
 					}else{
 						

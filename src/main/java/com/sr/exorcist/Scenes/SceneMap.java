@@ -167,7 +167,7 @@ public class SceneMap
     // Slides the panel out to x=960, the screen's right edge, in 0.5 s. The timer matches that
     // length so the detach happens once the panel is off screen. isMeet stays true until then, so
     // the panel keeps getting touches while it leaves.
-    this.meetNpc.registerEntityModifier(new MoveXModifier(0.5F, getX(), 960.0F, EaseCircularIn.getInstance()));
+    this.meetNpc.registerEntityModifier(new MoveXModifier(0.5F, this.meetNpc.getX(), 960.0F, EaseCircularIn.getInstance()));
     registerUpdateHandler(new TimerHandler(0.5F, new ITimerCallback()
     {
       public void onTimePassed(TimerHandler timerHandler)
@@ -184,7 +184,7 @@ public class SceneMap
 
   public void gReturn()
   {
-    this.assignment.registerEntityModifier(new MoveModifier(0.3F, getX(), 960.0F, getY(), getY()));
+    this.assignment.registerEntityModifier(new MoveModifier(0.3F, this.assignment.getX(), 960.0F, this.assignment.getY(), this.assignment.getY()));
     // isAss is cleared at once, so the map takes touches during the slide. The panel's children
     // are detached 0.5 s later, after the 0.3 s move has ended.
     this.isAss = false;
@@ -281,7 +281,7 @@ public class SceneMap
 
   public void setLading(final int npc)
   {
-    this.meetNpc.registerEntityModifier(new MoveXModifier(0.5F, getX(), 960.0F, EaseCircularIn.getInstance()));
+    this.meetNpc.registerEntityModifier(new MoveXModifier(0.5F, this.meetNpc.getX(), 960.0F, EaseCircularIn.getInstance()));
     registerUpdateHandler(new TimerHandler(0.5F, new ITimerCallback()
     {
       public void onTimePassed(TimerHandler timerHandler)

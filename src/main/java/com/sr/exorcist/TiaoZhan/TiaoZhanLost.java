@@ -115,8 +115,8 @@ public class TiaoZhanLost extends GameScene {
 			if (spritechongxin1.contains(pTouchAreaLocalX, pTouchAreaLocalY)) {// 如果重新则直接进入游戏
 				GameActivity.musicMsg.playSound(13);
 				//初始化场景
-				scenePlay.ClearS();
-				gv.SetPlayScene(true,scenePlay.getWhoNpc());
+				GameActivity.scenePlay.ClearS();
+				gv.SetPlayScene(true,GameActivity.scenePlay.getWhoNpc());
 			}
 			break;
 		}
