@@ -1,0 +1,130 @@
+package com.sr.spriteWarmmfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import java.lang.reflect.Field;
+import java.util.Random;
+
+import org.andengine.engine.Engine;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.util.math.MathUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Boots GameActivity under Robolectric to the loading screen (GameState 2) with the engine stopped, so that each test
+ * steps engine time itself, and delivers touches through GameActivity.listener in the 960x540 space.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+	protected GameActivity A;
+	protected Engine E;
+
+	/** Runs before the activity is created: seed preferences here. */
+	protected void beforeBoot() {
+	}
+
+	@Before
+	public void boot() {
+		MathUtils.RANDOM.setSeed(7);
+		GameActivity.scenePlay = null;
+		GameActivity.sceneShop = null;
+		beforeBoot();
+		A = Robolectric.buildActivity(GameActivity.class).setup().get();
+		E = A.getEngine();
+		E.stop();
+	}
+
+	@After
+	public void endGame() {
+		E.stop();
+		killGameThreads();
+	}
+
+	/** The game's own loops never end; they would run on into the next test. */
+	@SuppressWarnings({ "deprecation", "removal" })
+	static void killGameThreads() {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t != Thread.currentThread() && t.getClass().getName().startsWith("com.sr."))
+				t.stop();
+	}
+
+	/** Advances engine time in steps of 20 ms. */
+	protected void tick(float seconds) {
+		for (float t = 0; t < seconds; t += 0.02f)
+			E.onUpdate(20_000_000L);
+	}
+
+	/** Real time, for the game's own threads. */
+	protected static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	protected void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Steps engine time and waits for the scene-building threads until GameState is n. */
+	protected void waitState(int n) {
+		long end = System.currentTimeMillis() + 15000;
+		while (GameActivity.GameState != n && System.currentTimeMillis() < end) {
+			tick(0.02f);
+			idle();
+			sleep(5);
+		}
+		assertEquals(n, GameActivity.GameState);
+	}
+
+	protected void toMenu() {
+		tick(1.1f);
+		waitState(3);
+	}
+
+	protected void touch(float x, float y, int action) {
+		A.listener.onSceneTouchEvent(E.getScene(), TouchEvent.obtain(x, y, action));
+	}
+
+	protected void down(float x, float y) {
+		touch(x, y, TouchEvent.ACTION_DOWN);
+	}
+
+	protected void move(float x, float y) {
+		touch(x, y, TouchEvent.ACTION_MOVE);
+	}
+
+	protected void up(float x, float y) {
+		touch(x, y, TouchEvent.ACTION_UP);
+	}
+
+	protected void tap(float x, float y) {
+		down(x, y);
+		up(x, y);
+	}
+
+	protected void back() {
+		A.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** Reads a private field of the game's own classes. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}

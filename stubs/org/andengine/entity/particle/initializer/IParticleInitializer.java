@@ -1,0 +1,7 @@
+// Stand-in for AndEngine (GLES2): sets up a new particle; kept, never applied.
+package org.andengine.entity.particle.initializer;
+
+import org.andengine.entity.IEntity;
+
+public interface IParticleInitializer<T extends IEntity> {
+}

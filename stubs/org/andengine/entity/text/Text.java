@@ -1,0 +1,56 @@
+// Stand-in for AndEngine (GLES2): a string shown in a font; draws nothing.
+package org.andengine.entity.text;
+
+import org.andengine.entity.shape.RectangularShape;
+import org.andengine.opengl.font.IFont;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.HorizontalAlign;
+
+/**
+ * Keeps the whole string given to setText; the character capacity is not enforced (no OutOfCharactersException).
+ * The size is a rough estimate from the line height (CJK one em wide, other characters 0.6 em).
+ */
+public class Text extends RectangularShape {
+	private final IFont mFont;
+	private final TextOptions mTextOptions;
+	private volatile CharSequence mText;
+
+	public Text(float pX, float pY, IFont pFont, CharSequence pText,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		this(pX, pY, pFont, pText, pText.length(), pVertexBufferObjectManager);
+	}
+
+	public Text(float pX, float pY, IFont pFont, CharSequence pText, int pCharactersMaximum,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		this(pX, pY, pFont, pText, pCharactersMaximum, new TextOptions(HorizontalAlign.LEFT), pVertexBufferObjectManager);
+	}
+
+	public Text(float pX, float pY, IFont pFont, CharSequence pText, int pCharactersMaximum, TextOptions pTextOptions,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, 0, 0, pVertexBufferObjectManager);
+		mFont = pFont;
+		mTextOptions = pTextOptions;
+		setText(pText);
+	}
+
+	public CharSequence getText() {
+		return mText;
+	}
+
+	public void setText(CharSequence pText) {
+		mText = pText;
+		float lineHeight = mFont.getLineHeight(), width = 0, lineWidth = 0;
+		int lines = 1;
+		for (int i = 0; i < pText.length(); i++) {
+			char c = pText.charAt(i);
+			if (c == '\n') {
+				lines++;
+				lineWidth = 0;
+			} else {
+				lineWidth += c >= 0x2E80 ? lineHeight : lineHeight * 0.6f;
+				width = Math.max(width, lineWidth);
+			}
+		}
+		setSize(width, lines * lineHeight);
+	}
+}
