@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Boots GameActivity under Robolectric to the loading screen (GameState 2) with the engine stopped, so that each test
@@ -37,9 +38,17 @@ public abstract class GameTest {
 		GameActivity.scenePlay = null;
 		GameActivity.sceneShop = null;
 		beforeBoot();
-		A = Robolectric.buildActivity(GameActivity.class).setup().get();
+		ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).create();
+		A = c.get();
 		E = A.getEngine();
-		E.stop();
+		// The lock keeps the update thread that resume starts from running a single step.
+		E.getEngineLock().lock();
+		try {
+			c.start().postCreate(null).resume().visible();
+			E.stop();
+		} finally {
+			E.getEngineLock().unlock();
+		}
 	}
 
 	@After
