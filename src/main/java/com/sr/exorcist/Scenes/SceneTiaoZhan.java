@@ -328,6 +328,8 @@ public class SceneTiaoZhan extends GameScene {
 	 */
 	private void openLV(int lv) {
 		int npc = 1;
+		// A floor-33 loadout closed with the back key must not leave the next floor a Wujing fight.
+		isWuJing = false;
 
 		switch (lv) {
 		case 1:
