@@ -1,0 +1,108 @@
+package com.sr.exorcist.Scenes;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.sr.exorcist.Element.GameDate;
+import com.sr.exorcist.Hero.HeroDate;
+import com.sr.spriteWarmmfree.GameActivity;
+import com.sr.spriteWarmmfree.GameTest;
+
+import mm.purchasesdk.Purchase;
+
+import org.andengine.entity.text.Text;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class SkillTest extends GameTest {
+	/** Town (17), then its 修炼 button. */
+	private void skills() {
+		toMenu();
+		A.setCityScene();
+		waitState(17);
+		tap(110, 260);
+		assertEquals(18, GameActivity.GameState);
+	}
+
+	private String text(String name) {
+		return ((Text) field(A.sceneSkill, name)).getText().toString();
+	}
+
+	/** Waits for the background loop's Update to show want in t. */
+	private static void shows(String want, Text t) {
+		for (int i = 0; i < 300 && !want.equals(t.getText().toString()); i++)
+			sleep(10);
+		assertEquals(want, t.getText().toString());
+	}
+
+	/** Learn button; returns the prompt opened (0 none, 1 confirm, 2 potential, 3 prerequisite). */
+	private int learn() {
+		tap(823, 424);
+		tick(0.25f);
+		return (Integer) field(A.sceneSkill, "isYes");
+	}
+
+	@Test
+	public void browseElementsAndSkills() {
+		skills();
+		tap(72, 201);
+		tap(352, 152);
+		assertTrue(text("textSkillHelp").startsWith("寒冰盾（被动）\n当前等级:未学习"));
+		tap(72, 371);
+		tap(210, 152);
+		assertTrue(text("textSkillHelp").startsWith("强化治疗"));
+		shows("0/5", ((Text[]) field(A.sceneSkill, "textNum"))[1]);
+	}
+
+	@Test
+	public void learnALevelWithPotentialAndItsChecks() {
+		skills();
+		assertEquals(1, learn());
+		down(600, 300); // cancel
+		assertEquals(1, HeroDate.HuoLv[0]);
+		assertEquals(1, learn());
+		down(300, 300);
+		assertEquals(2, HeroDate.HuoLv[0]);
+		assertEquals(0, GameDate.mPotential);
+		assertEquals(2, learn()); // 3 potential needed
+		down(300, 300);
+		assertEquals(0, (int) (Integer) field(A.sceneSkill, "isYes"));
+		GameDate.mPotential = 5;
+		tap(496, 152);
+		assertEquals(3, learn()); // slot 1 not learned
+		down(300, 300);
+		HeroDate.HuoLv[0] = 10;
+		tap(210, 152);
+		assertEquals(0, learn()); // top level
+		assertEquals(5, GameDate.mPotential);
+		assertArrayEquals(new int[] { 10, 0, 0, 0, 0 }, HeroDate.HuoLv);
+	}
+
+	@Test
+	public void buyPotentialThroughPurchase2() {
+		skills();
+		for (int paid = 0; paid < 2; paid++) {
+			if (paid == 1)
+				Purchase.payNextOrder();
+			tap(221, 459);
+			idle();
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(GameActivity.billingTip[1], shadowOf(d).getMessage());
+			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+			assertEquals(2 + 5 * paid, GameDate.mPotential);
+		}
+		shows("7 ", (Text) field(A.sceneSkill, "textQianLi"));
+	}
+
+	@Test
+	public void closeBackToTheTown() {
+		skills();
+		tap(880, 48);
+		waitState(17);
+		assertNull(A.sceneSkill);
+	}
+}
