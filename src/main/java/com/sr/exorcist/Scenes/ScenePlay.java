@@ -1407,6 +1407,8 @@ public class ScenePlay extends GameScene {
 							// The j++ here also moves the outer scan past the run just marked.
 							mHashMap.get(getKey(j++, i)).setState(1);
 						}
+						// The loop's own j++ then starts on the cell right after the run.
+						j--;
 					}
 				}
 			}
@@ -1432,6 +1434,7 @@ public class ScenePlay extends GameScene {
 						for (int n = 0; n < k; n++) {
 							mHashMap.get(getKey(i, j++)).setState(1);
 						}
+						j--;
 					}
 				}
 			}
