@@ -97,7 +97,8 @@ public class GameActivity extends SimpleBaseGameActivity {
 		public IFont mFont;
 
 		// 总状态
-		public static byte GameState;// 场景
+		// volatile: the play timer thread spins on it without sleeping until the state is 5.
+		public static volatile byte GameState;// 场景
 		
 		//挑战
 		public boolean  isTiaozhan;
