@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
+	protected ActivityController<GameActivity> C;
 	protected GameActivity A;
 	protected Engine E;
 
@@ -38,13 +39,17 @@ public abstract class GameTest {
 		GameActivity.scenePlay = null;
 		GameActivity.sceneShop = null;
 		beforeBoot();
-		ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).create();
-		A = c.get();
+		C = Robolectric.buildActivity(GameActivity.class).create();
+		A = C.get();
 		E = A.getEngine();
-		// The lock keeps the update thread that resume starts from running a single step.
+		life(() -> C.start().postCreate(null).resume().visible());
+	}
+
+	/** A lifecycle step; the lock keeps the update thread that a resume starts from running a single step. */
+	protected void life(Runnable step) {
 		E.getEngineLock().lock();
 		try {
-			c.start().postCreate(null).resume().visible();
+			step.run();
 			E.stop();
 		} finally {
 			E.getEngineLock().unlock();

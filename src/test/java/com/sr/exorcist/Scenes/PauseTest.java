@@ -5,38 +5,9 @@ import static org.junit.Assert.*;
 import com.sr.spriteWarmmfree.GameActivity;
 
 import org.andengine.audio.music.Music;
-import org.andengine.util.math.MathUtils;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class PauseTest extends Fight {
-	private ActivityController<GameActivity> c;
-
-	/** GameTest's boot, keeping the controller for the app pause / resume test. */
-	@Before
-	@Override
-	public void boot() {
-		MathUtils.RANDOM.setSeed(7);
-		GameActivity.scenePlay = null;
-		c = Robolectric.buildActivity(GameActivity.class).create();
-		A = c.get();
-		E = A.getEngine();
-		life(() -> c.start().postCreate(null).resume().visible());
-	}
-
-	/** A lifecycle step with the engine the test's own again afterwards. */
-	private void life(Runnable step) {
-		E.getEngineLock().lock();
-		try {
-			step.run();
-			E.stop();
-		} finally {
-			E.getEngineLock().unlock();
-		}
-	}
-
 	private static Music music() {
 		return GameActivity.musicMsg.mMusicBack;
 	}
@@ -92,16 +63,16 @@ public class PauseTest extends Fight {
 	public void appPauseKeepsTheFightPausedButResumesOtherScreensAndMusic() {
 		toMenu();
 		until(false, () -> music() != null && music().isPlaying());
-		life(c::pause);
+		life(C::pause);
 		assertTrue(GameActivity.isPause);
 		assertFalse(music().isPlaying());
-		life(c::resume);
+		life(C::resume);
 		assertFalse(GameActivity.isPause);
 		assertTrue(music().isPlaying());
 		battle(2, false);
-		life(c::pause);
+		life(C::pause);
 		assertTrue(((PauseWind) field(P, "pauseWind")).isVisible());
-		life(c::resume);
+		life(C::resume);
 		assertTrue(GameActivity.isPause);
 		assertTrue(music().isPlaying());
 	}
