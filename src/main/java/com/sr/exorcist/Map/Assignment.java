@@ -11,6 +11,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
@@ -65,7 +66,7 @@ public class Assignment extends Sprite{
 		
 		try {
 			// A failed build is only printed; loading and sprite creation still go ahead.
-			atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas>(0, 1, 1));
+			atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 1));
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			e.printStackTrace();
 		}
@@ -89,7 +90,7 @@ public class Assignment extends Sprite{
 		ok = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, context, "Assignment/ok.png");
 		
 		try {
-			atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas>(0, 1, 1));
+			atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 1));
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			e.printStackTrace();
 		}
