@@ -1,7 +1,6 @@
 package com.sr.spriteWarmmfree;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -14,18 +13,9 @@ import java.util.Arrays;
 import mm.purchasesdk.Purchase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class BillingTest extends GameTest {
-	private AlertDialog dialog(int n) {
-		idle();
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(d.isShowing());
-		assertEquals(GameActivity.billingTip[n - 1], shadowOf(d).getMessage());
-		return d;
-	}
-
 	private void press(AlertDialog d, int button) {
 		d.getButton(button).performClick();
 		idle();
@@ -44,13 +34,13 @@ public class BillingTest extends GameTest {
 		String before = goods();
 		A.cmbuiling(2);
 		A.cmbuiling(5);
-		AlertDialog d = dialog(2);
+		AlertDialog d = purchaseDialog(2);
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertTrue(GameActivity.isBuilder);
 		press(d, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(before, goods());
 		A.cmbuiling(5);
-		dialog(5);
+		purchaseDialog(5);
 	}
 
 	@Test
@@ -59,7 +49,7 @@ public class BillingTest extends GameTest {
 		String before = goods();
 		for (int n = 1; n <= 5; n++) {
 			A.cmbuiling(n);
-			press(dialog(n), DialogInterface.BUTTON_POSITIVE);
+			press(purchaseDialog(n), DialogInterface.BUTTON_POSITIVE);
 			assertEquals(before, goods());
 		}
 	}
@@ -73,7 +63,7 @@ public class BillingTest extends GameTest {
 		waitState(17);
 		Purchase.payNextOrder();
 		tap(710, 260); // leave
-		press(dialog(1), DialogInterface.BUTTON_POSITIVE);
+		press(purchaseDialog(1), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(Save.getZsb());
 		assertNull(A.sceneCity);
 		waitState(4);

@@ -1,8 +1,11 @@
 package com.sr.spriteWarmmfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Boots GameActivity under Robolectric to the loading screen (GameState 2) with the engine stopped, so that each test
@@ -124,6 +128,21 @@ public abstract class GameTest {
 	protected void tap(float x, float y) {
 		down(x, y);
 		up(x, y);
+	}
+
+	/** The purchase dialog of product n (GameActivity.cmbuiling(n)), showing its billing tip. */
+	protected AlertDialog purchaseDialog(int n) {
+		idle();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(d.isShowing());
+		assertEquals(GameActivity.billingTip[n - 1], shadowOf(d).getMessage().toString());
+		return d;
+	}
+
+	/** Answers the purchase dialog of product n with 确定. */
+	protected void confirmPurchase(int n) {
+		purchaseDialog(n).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	protected void back() {

@@ -1,10 +1,7 @@
 package com.sr.spriteWarmmfree;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import org.andengine.entity.text.Text;
 import org.junit.Rule;
@@ -182,11 +179,7 @@ public class MapTest extends GameTest {
 	private void answerTrialDialog(float x, float y) {
 		ShadowAlertDialog.reset();
 		down(x, y);
-		idle();
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(GameActivity.billingTip[0], shadowOf(d).getMessage().toString());
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		confirmPurchase(1);
 		up(x, y);
 	}
 

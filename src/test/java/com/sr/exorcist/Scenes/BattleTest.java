@@ -5,10 +5,7 @@ import static org.junit.Assert.*;
 import com.sr.exorcist.Element.GameDate;
 import com.sr.exorcist.Hero.HeroDate;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.sr.spriteWarmmfree.GameActivity;
 
@@ -16,7 +13,6 @@ import mm.purchasesdk.Purchase;
 
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Matches resolved on the player's turn (npc 2: weak to ice 62, resists lightning 61). */
 public class BattleTest extends Fight {
@@ -112,10 +108,7 @@ public class BattleTest extends Fight {
 
 	private void buyGiftPack() {
 		down(700, 300);
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(GameActivity.billingTip[2], shadowOf(d).getMessage());
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		confirmPurchase(3);
 		assertFalse(GameActivity.isPause);
 	}
 

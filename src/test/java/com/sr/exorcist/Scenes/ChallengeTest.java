@@ -2,10 +2,7 @@ package com.sr.exorcist.Scenes;
 
 import static org.junit.Assert.*;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import com.sr.exorcist.Element.GameDate;
@@ -18,7 +15,6 @@ import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ChallengeTest extends GameTest {
 	private SceneTiaoZhan list() {
@@ -104,11 +100,7 @@ public class ChallengeTest extends GameTest {
 			if (paid == 1)
 				Purchase.payNextOrder();
 			tap(90, 186);
-			idle();
-			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			assertEquals(GameActivity.billingTip[5], shadowOf(d).getMessage());
-			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			idle();
+			confirmPurchase(6);
 			assertEquals(paid - 1, GameDate.mmStorey1[1]);
 			assertEquals(paid == 0, list().spriteLis[1].spriteSuo.isVisible());
 		}

@@ -1,10 +1,7 @@
 package com.sr.exorcist.Scenes;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.sr.exorcist.Element.GameDate;
 import com.sr.exorcist.Map.Assignment;
@@ -15,7 +12,6 @@ import com.sr.spriteWarmmfree.GameTest;
 
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Town (GameState 17), reached from the map as the player does, and the story steps it performs. */
 public class CityTest extends GameTest {
@@ -140,11 +136,7 @@ public class CityTest extends GameTest {
 		assertEquals(630, arrow().getX(), 0);
 		assertEquals(534, arrow().getY(), 0);
 		tap(705, 255);// 离开
-		idle();
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(GameActivity.billingTip[0], shadowOf(d).getMessage().toString());
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		confirmPurchase(1);
 		sleep(100);
 		idle();
 		assertEquals(17, GameActivity.GameState);

@@ -1,10 +1,7 @@
 package com.sr.exorcist.Scenes;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.sr.exorcist.Element.GameDate;
 import com.sr.spriteWarmmfree.GameActivity;
@@ -14,7 +11,6 @@ import mm.purchasesdk.Purchase;
 
 import org.andengine.entity.text.Text;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ShopTest extends GameTest {
 	/** Town (17), then its 物品 button. */
@@ -35,11 +31,7 @@ public class ShopTest extends GameTest {
 		if (paid)
 			Purchase.payNextOrder();
 		tap(x, y);
-		idle();
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(GameActivity.billingTip[n - 1], shadowOf(d).getMessage());
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		confirmPurchase(n);
 	}
 
 	@Test

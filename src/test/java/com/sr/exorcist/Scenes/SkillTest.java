@@ -1,10 +1,7 @@
 package com.sr.exorcist.Scenes;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.sr.exorcist.Element.GameDate;
 import com.sr.exorcist.Hero.HeroDate;
@@ -15,7 +12,6 @@ import mm.purchasesdk.Purchase;
 
 import org.andengine.entity.text.Text;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SkillTest extends GameTest {
 	/** Town (17), then its 修炼 button. */
@@ -88,11 +84,7 @@ public class SkillTest extends GameTest {
 			if (paid == 1)
 				Purchase.payNextOrder();
 			tap(221, 459);
-			idle();
-			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			assertEquals(GameActivity.billingTip[1], shadowOf(d).getMessage());
-			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			idle();
+			confirmPurchase(2);
 			assertEquals(2 + 5 * paid, GameDate.mPotential);
 		}
 		shows("7 ", (Text) field(A.sceneSkill, "textQianLi"));
