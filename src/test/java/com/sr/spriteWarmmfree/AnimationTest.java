@@ -37,6 +37,24 @@ public class AnimationTest extends GameTest {
 	}
 
 	@Test
+	public void tappedIntroDialogueOnlyMovesForward() {
+		toStory();
+		tap(885, 494); // skip the ticker before the intro's 10 s timer
+		Text t = A.sceneAnimation.textAsk;
+		String[] lines = { "小美,今天训练的怎么样了.", "婆婆,你快看我可以召唤四种精灵啦!", "好样的!不愧是婆婆的孙女.....",
+				"那我可以去旅行了吗?", "咳咳咳咳......", "看样子自保应该没问题了。" };
+		tick(10.2f); // the panels' 10 s timer starts the dialogue
+		for (String line : lines) {
+			assertEquals(line, t.getText().toString());
+			tick(4f); // one line per 4 s, well past 20 s
+		}
+		for (int i = 9; i <= 17; i++)
+			tap(885, 494);
+		waitState(4);
+		assertNull(A.sceneAnimation);
+	}
+
+	@Test
 	public void laterStorySkipsToTheMapWithoutDialogue() {
 		GameDate.mAss = 3;
 		toStory();

@@ -93,6 +93,7 @@ public class SceneAnimation extends GameScene {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler)
 			{
+				if(indext!=1) return;
 				toAminit();
 				indext=2;
 			}
