@@ -12,6 +12,8 @@ import android.view.KeyEvent;
 import java.lang.reflect.Field;
 import java.util.Random;
 
+import mm.purchasesdk.Purchase;
+
 import org.andengine.engine.Engine;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.math.MathUtils;
@@ -143,6 +145,14 @@ public abstract class GameTest {
 	protected void confirmPurchase(int n) {
 		purchaseDialog(n).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
+	}
+
+	/** Taps x,y; answers the purchase dialog n, paid or not. */
+	protected void order(float x, float y, int n, boolean paid) {
+		if (paid)
+			Purchase.payNextOrder();
+		tap(x, y);
+		confirmPurchase(n);
 	}
 
 	protected void back() {

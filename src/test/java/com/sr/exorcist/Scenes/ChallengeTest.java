@@ -9,8 +9,6 @@ import com.sr.exorcist.Element.GameDate;
 import com.sr.spriteWarmmfree.GameActivity;
 import com.sr.spriteWarmmfree.GameTest;
 
-import mm.purchasesdk.Purchase;
-
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
@@ -97,10 +95,7 @@ public class ChallengeTest extends GameTest {
 	public void lockedFloorUnlocksAllOnlyWhenPaid() {
 		toList();
 		for (int paid = 0; paid < 2; paid++) {
-			if (paid == 1)
-				Purchase.payNextOrder();
-			tap(90, 186);
-			confirmPurchase(6);
+			order(90, 186, 6, paid == 1);
 			assertEquals(paid - 1, GameDate.mmStorey1[1]);
 			assertEquals(paid == 0, list().spriteLis[1].spriteSuo.isVisible());
 		}

@@ -7,8 +7,6 @@ import com.sr.exorcist.Element.GameDate;
 import com.sr.spriteWarmmfree.GameActivity;
 import com.sr.spriteWarmmfree.GameTest;
 
-import mm.purchasesdk.Purchase;
-
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
@@ -24,14 +22,6 @@ public class ShopTest extends GameTest {
 
 	private String text(int i) {
 		return ((Text[]) field(GameActivity.sceneShop, "text"))[i].getText().toString();
-	}
-
-	/** Taps x,y; answers the purchase dialog n, paid or not. */
-	private void order(float x, float y, int n, boolean paid) {
-		if (paid)
-			Purchase.payNextOrder();
-		tap(x, y);
-		confirmPurchase(n);
 	}
 
 	@Test

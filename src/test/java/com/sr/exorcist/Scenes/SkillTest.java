@@ -8,8 +8,6 @@ import com.sr.exorcist.Hero.HeroDate;
 import com.sr.spriteWarmmfree.GameActivity;
 import com.sr.spriteWarmmfree.GameTest;
 
-import mm.purchasesdk.Purchase;
-
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
@@ -81,10 +79,7 @@ public class SkillTest extends GameTest {
 	public void buyPotentialThroughPurchase2() {
 		skills();
 		for (int paid = 0; paid < 2; paid++) {
-			if (paid == 1)
-				Purchase.payNextOrder();
-			tap(221, 459);
-			confirmPurchase(2);
+			order(221, 459, 2, paid == 1);
 			assertEquals(2 + 5 * paid, GameDate.mPotential);
 		}
 		shows("7 ", (Text) field(A.sceneSkill, "textQianLi"));
