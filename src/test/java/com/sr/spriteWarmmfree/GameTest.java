@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Boots GameActivity under Robolectric to the loading screen (GameState 2) with the engine stopped, so that each test
- * steps engine time itself, and delivers touches through GameActivity.listener in the 960x540 space.
+ * steps engine time itself, and delivers touches to the engine's current scene in the 960x540 space.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
@@ -112,7 +112,7 @@ public abstract class GameTest {
 	}
 
 	protected void touch(float x, float y, int action) {
-		A.listener.onSceneTouchEvent(E.getScene(), TouchEvent.obtain(x, y, action));
+		E.getScene().onSceneTouchEvent(TouchEvent.obtain(x, y, action));
 	}
 
 	protected void down(float x, float y) {
