@@ -13,7 +13,6 @@ public class Purchase {
 
 	private static Purchase instance;
 	private static boolean payNext;
-	private String appId;
 
 	public static synchronized Purchase getInstance() {
 		if (instance == null)
@@ -26,8 +25,8 @@ public class Purchase {
 		payNext = true;
 	}
 
+	/** No billing service is reached, so the app's identity is not kept. */
 	public void setAppInfo(String appId, String appKey) {
-		this.appId = appId;
 	}
 
 	public void init(Context context, OnPurchaseListener listener) {

@@ -32,12 +32,11 @@ public class Engine {
 	private final SoundManager mSoundManager = new SoundManager();
 	private final MusicManager mMusicManager = new MusicManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
-	private final EngineOptions mEngineOptions;
 	private volatile Scene mScene;
 	private volatile Thread mUpdateThread;
 
+	/** The options only concern drawing and audio, so none is kept. */
 	public Engine(EngineOptions pEngineOptions) {
-		mEngineOptions = pEngineOptions;
 	}
 
 	public EngineLock getEngineLock() {
@@ -75,10 +74,6 @@ public class Engine {
 
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
 		mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public boolean isRunning() {
-		return mUpdateThread != null;
 	}
 
 	public synchronized void start() {

@@ -92,20 +92,12 @@ public class Entity implements IEntity {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	public boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
-		return mUpdateHandlers.remove(pUpdateHandler);
-	}
-
 	public void clearUpdateHandlers() {
 		mUpdateHandlers.clear();
 	}
 
 	public void registerEntityModifier(IEntityModifier pEntityModifier) {
 		mEntityModifiers.add(pEntityModifier);
-	}
-
-	public boolean unregisterEntityModifier(IEntityModifier pEntityModifier) {
-		return mEntityModifiers.remove(pEntityModifier);
 	}
 
 	/** Stops the modifiers where they are. */

@@ -1,11 +1,10 @@
-// Stand-in for AndEngine (GLES2): a music track; plays nothing, keeps its state.
+// Stand-in for AndEngine (GLES2): a music track; plays nothing, keeps whether it is playing.
 package org.andengine.audio.music;
 
 /** Test hook (not AndEngine API): getAssetPath(). */
 public class Music {
 	private final String mAssetPath;
-	private volatile boolean mPlaying, mLooping, mReleased;
-	private volatile float mVolume = 1;
+	private volatile boolean mPlaying;
 
 	Music(String pAssetPath) {
 		mAssetPath = pAssetPath;
@@ -27,36 +26,11 @@ public class Music {
 		mPlaying = false;
 	}
 
-	public void resume() {
-		mPlaying = true;
-	}
-
 	public void stop() {
 		mPlaying = false;
 	}
 
-	public boolean isLooping() {
-		return mLooping;
-	}
-
+	/** Nothing is played, so looping changes nothing. */
 	public void setLooping(boolean pLooping) {
-		mLooping = pLooping;
-	}
-
-	public float getVolume() {
-		return mVolume;
-	}
-
-	public void setVolume(float pVolume) {
-		mVolume = pVolume;
-	}
-
-	public boolean isReleased() {
-		return mReleased;
-	}
-
-	public void release() {
-		mPlaying = false;
-		mReleased = true;
 	}
 }

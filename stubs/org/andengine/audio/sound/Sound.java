@@ -1,19 +1,11 @@
-// Stand-in for AndEngine (GLES2): a short sound; plays nothing, keeps its state.
+// Stand-in for AndEngine (GLES2): a short sound; plays nothing, counts its plays.
 package org.andengine.audio.sound;
 
-/** Test hooks (not AndEngine API): getAssetPath() and getPlayCount(), the number of play() calls. */
+/** Test hook (not AndEngine API): getPlayCount(), the number of play() calls. */
 public class Sound {
-	private final String mAssetPath;
 	private volatile int mPlayCount;
-	private volatile boolean mLooping, mReleased;
-	private volatile float mVolume = 1;
 
-	Sound(String pAssetPath) {
-		mAssetPath = pAssetPath;
-	}
-
-	public String getAssetPath() {
-		return mAssetPath;
+	Sound() {
 	}
 
 	public int getPlayCount() {
@@ -22,26 +14,5 @@ public class Sound {
 
 	public synchronized void play() {
 		mPlayCount++;
-	}
-
-	public void stop() {
-	}
-
-	public void pause() {
-	}
-
-	public void resume() {
-	}
-
-	public void setLooping(boolean pLooping) {
-		mLooping = pLooping;
-	}
-
-	public void setVolume(float pVolume) {
-		mVolume = pVolume;
-	}
-
-	public void release() {
-		mReleased = true;
 	}
 }

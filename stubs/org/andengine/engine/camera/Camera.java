@@ -1,13 +1,7 @@
-// Stand-in for AndEngine (GLES2): the camera rectangle; nothing is drawn through it.
+// Stand-in for AndEngine (GLES2): the camera rectangle; nothing is drawn through it, so it keeps nothing.
 package org.andengine.engine.camera;
 
 public class Camera {
-	private final float mX, mY, mWidth, mHeight;
-
 	public Camera(float pX, float pY, float pWidth, float pHeight) {
-		mX = pX;
-		mY = pY;
-		mWidth = pWidth;
-		mHeight = pHeight;
 	}
 }

@@ -1,16 +1,12 @@
-// Stand-in for AndEngine (GLES2): audio flags, kept but unused (sound and music always work).
+// Stand-in for AndEngine (GLES2): audio flags; sound and music always work, so none is kept.
 package org.andengine.engine.options;
 
 public class AudioOptions {
-	private boolean mNeedsMusic, mNeedsSound;
-
 	public AudioOptions setNeedsMusic(boolean pNeedsMusic) {
-		mNeedsMusic = pNeedsMusic;
 		return this;
 	}
 
 	public AudioOptions setNeedsSound(boolean pNeedsSound) {
-		mNeedsSound = pNeedsSound;
 		return this;
 	}
 }

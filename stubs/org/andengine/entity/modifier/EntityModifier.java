@@ -17,11 +17,6 @@ public abstract class EntityModifier implements IEntityModifier {
 	}
 
 	@Override
-	public float getDuration() {
-		return mDuration;
-	}
-
-	@Override
 	public boolean isFinished() {
 		return mFinished;
 	}

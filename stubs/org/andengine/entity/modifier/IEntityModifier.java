@@ -9,7 +9,5 @@ public interface IEntityModifier {
 
 	boolean isFinished();
 
-	float getDuration();
-
 	void reset();
 }

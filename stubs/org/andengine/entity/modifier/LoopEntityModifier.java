@@ -32,11 +32,6 @@ public class LoopEntityModifier implements IEntityModifier {
 	}
 
 	@Override
-	public float getDuration() {
-		return Float.POSITIVE_INFINITY;
-	}
-
-	@Override
 	public void reset() {
 		mModifier.reset();
 	}

@@ -30,15 +30,6 @@ public class ParallelEntityModifier implements IEntityModifier {
 	}
 
 	@Override
-	public float getDuration() {
-		float duration = 0;
-		for (IEntityModifier modifier : mModifiers) {
-			duration = Math.max(duration, modifier.getDuration());
-		}
-		return duration;
-	}
-
-	@Override
 	public void reset() {
 		for (IEntityModifier modifier : mModifiers) {
 			modifier.reset();

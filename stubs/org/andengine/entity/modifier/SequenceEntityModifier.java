@@ -30,15 +30,6 @@ public class SequenceEntityModifier implements IEntityModifier {
 	}
 
 	@Override
-	public float getDuration() {
-		float duration = 0;
-		for (IEntityModifier modifier : mModifiers) {
-			duration += modifier.getDuration();
-		}
-		return duration;
-	}
-
-	@Override
 	public void reset() {
 		mCurrent = 0;
 		for (IEntityModifier modifier : mModifiers) {

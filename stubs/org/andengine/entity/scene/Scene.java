@@ -6,8 +6,6 @@ import org.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
 	private volatile IOnSceneTouchListener mOnSceneTouchListener;
-	private volatile Scene mChildScene;
-	private volatile boolean mBackgroundEnabled = true;
 
 	public Scene() {
 	}
@@ -16,51 +14,17 @@ public class Scene extends Entity {
 		mOnSceneTouchListener = pOnSceneTouchListener;
 	}
 
-	public IOnSceneTouchListener getOnSceneTouchListener() {
-		return mOnSceneTouchListener;
-	}
-
-	/**
-	 * Delivers a touch (scene coordinates): to the child scene if one is set, else to the listener. Returns
-	 * whether it was handled.
-	 */
+	/** Delivers a touch (scene coordinates) to the listener. Returns whether it was handled. */
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
-		Scene childScene = mChildScene;
-		if (childScene != null) {
-			return childScene.onSceneTouchEvent(pSceneTouchEvent);
-		}
 		IOnSceneTouchListener listener = mOnSceneTouchListener;
 		return listener != null && listener.onSceneTouchEvent(this, pSceneTouchEvent);
 	}
 
+	/** A background is only drawn, so nothing is kept. */
 	public void setBackgroundEnabled(boolean pEnabled) {
-		mBackgroundEnabled = pEnabled;
 	}
 
-	public void setChildScene(Scene pChildScene) {
-		mChildScene = pChildScene;
-	}
-
-	public Scene getChildScene() {
-		return mChildScene;
-	}
-
+	/** No child scene can be set here, so there is none to clear. */
 	public void clearChildScene() {
-		mChildScene = null;
-	}
-
-	@Override
-	protected void onManagedUpdate(float pSecondsElapsed) {
-		super.onManagedUpdate(pSecondsElapsed);
-		Scene childScene = mChildScene;
-		if (childScene != null) {
-			childScene.onUpdate(pSecondsElapsed);
-		}
-	}
-
-	@Override
-	public void reset() {
-		super.reset();
-		clearChildScene();
 	}
 }

@@ -8,7 +8,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public abstract class RectangularShape extends Entity implements IShape {
 	private final VertexBufferObjectManager mVertexBufferObjectManager;
 	private volatile float mWidth, mHeight;
-	private int mBlendFunctionSource, mBlendFunctionDestination;
 
 	public RectangularShape(float pX, float pY, float pWidth, float pHeight,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -39,9 +38,8 @@ public abstract class RectangularShape extends Entity implements IShape {
 		return mVertexBufferObjectManager;
 	}
 
+	/** Blending is only drawn, so nothing is kept. */
 	public void setBlendFunction(int pBlendFunctionSource, int pBlendFunctionDestination) {
-		mBlendFunctionSource = pBlendFunctionSource;
-		mBlendFunctionDestination = pBlendFunctionDestination;
 	}
 
 	/** The scene point lies inside the rectangle (edges included). */

@@ -8,8 +8,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /** Without an explicit size the sprite takes the region's size. */
 public class Sprite extends RectangularShape {
-	private final ITextureRegion mTextureRegion;
-
 	public Sprite(float pX, float pY, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion, pVertexBufferObjectManager);
@@ -18,14 +16,9 @@ public class Sprite extends RectangularShape {
 	public Sprite(float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, pVertexBufferObjectManager);
-		mTextureRegion = pTextureRegion;
 	}
 
 	public Sprite(float pX, float pY, ITextureRegion pTextureRegion, ISpriteVertexBufferObject pVertexBufferObject) {
 		this(pX, pY, pTextureRegion, (VertexBufferObjectManager) null);
-	}
-
-	public ITextureRegion getTextureRegion() {
-		return mTextureRegion;
 	}
 }

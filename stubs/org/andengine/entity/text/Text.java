@@ -12,7 +12,6 @@ import org.andengine.util.HorizontalAlign;
  */
 public class Text extends RectangularShape {
 	private final IFont mFont;
-	private final TextOptions mTextOptions;
 	private volatile CharSequence mText;
 
 	public Text(float pX, float pY, IFont pFont, CharSequence pText,
@@ -29,7 +28,6 @@ public class Text extends RectangularShape {
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, 0, pVertexBufferObjectManager);
 		mFont = pFont;
-		mTextOptions = pTextOptions;
 		setText(pText);
 	}
 

@@ -1,12 +1,9 @@
-// Stand-in for AndEngine (GLES2): text layout options, kept but unused.
+// Stand-in for AndEngine (GLES2): text layout options; only drawing uses them, so none is kept.
 package org.andengine.entity.text;
 
 import org.andengine.util.HorizontalAlign;
 
 public class TextOptions {
-	private final HorizontalAlign mHorizontalAlign;
-
 	public TextOptions(HorizontalAlign pHorizontalAlign) {
-		mHorizontalAlign = pHorizontalAlign;
 	}
 }

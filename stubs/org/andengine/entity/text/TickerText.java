@@ -7,11 +7,8 @@ import org.andengine.util.HorizontalAlign;
 
 public class TickerText extends Text {
 	public static class TickerTextOptions extends TextOptions {
-		private final float mCharactersPerSecond;
-
 		public TickerTextOptions(HorizontalAlign pHorizontalAlign, float pCharactersPerSecond) {
 			super(pHorizontalAlign);
-			mCharactersPerSecond = pCharactersPerSecond;
 		}
 	}
 

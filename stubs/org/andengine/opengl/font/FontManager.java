@@ -1,17 +1,5 @@
-// Stand-in for AndEngine (GLES2): the set of loaded fonts.
+// Stand-in for AndEngine (GLES2): the font manager; fonts render nothing, so it holds none.
 package org.andengine.opengl.font;
 
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-
 public class FontManager {
-	private final Set<IFont> mFonts = ConcurrentHashMap.newKeySet();
-
-	public void loadFont(IFont pFont) {
-		mFonts.add(pFont);
-	}
-
-	public void unloadFont(IFont pFont) {
-		mFonts.remove(pFont);
-	}
 }

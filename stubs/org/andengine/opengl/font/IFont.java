@@ -5,6 +5,4 @@ public interface IFont {
 	float getLineHeight();
 
 	void load();
-
-	void unload();
 }

@@ -11,12 +11,4 @@ public class TextureManager {
 	public boolean loadTexture(ITexture pTexture) {
 		return mTexturesLoaded.add(pTexture);
 	}
-
-	public boolean unloadTexture(ITexture pTexture) {
-		return mTexturesLoaded.remove(pTexture);
-	}
-
-	public boolean hasTextureLoaded(ITexture pTexture) {
-		return mTexturesLoaded.contains(pTexture);
-	}
 }

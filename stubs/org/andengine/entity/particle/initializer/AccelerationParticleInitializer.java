@@ -1,13 +1,9 @@
-// Stand-in for AndEngine (GLES2): particle acceleration; kept by the particle system, never applied.
+// Stand-in for AndEngine (GLES2): particle acceleration; no particle is spawned, so it keeps nothing.
 package org.andengine.entity.particle.initializer;
 
 import org.andengine.entity.IEntity;
 
 public class AccelerationParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
-	private final float mAccelerationX, mAccelerationY;
-
 	public AccelerationParticleInitializer(float pAccelerationX, float pAccelerationY) {
-		mAccelerationX = pAccelerationX;
-		mAccelerationY = pAccelerationY;
 	}
 }

@@ -1,14 +1,9 @@
-// Stand-in for AndEngine (GLES2): initial particle colour; kept by the particle system, never applied.
+// Stand-in for AndEngine (GLES2): initial particle colour; no particle is spawned, so it keeps nothing.
 package org.andengine.entity.particle.initializer;
 
 import org.andengine.entity.IEntity;
 
 public class ColorParticleInitializer<T extends IEntity> implements IParticleInitializer<T> {
-	private final float mRed, mGreen, mBlue;
-
 	public ColorParticleInitializer(float pRed, float pGreen, float pBlue) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
 	}
 }

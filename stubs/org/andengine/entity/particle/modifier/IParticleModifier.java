@@ -1,4 +1,4 @@
-// Stand-in for AndEngine (GLES2): changes a particle over its life; kept, never applied.
+// Stand-in for AndEngine (GLES2): changes a particle over its life; never applied, since no particle is spawned.
 package org.andengine.entity.particle.modifier;
 
 import org.andengine.entity.IEntity;

@@ -1,28 +1,19 @@
 // Stand-in for AndEngine (GLES2): a rectangle of a texture at an offset from its source image.
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.source.ITextureAtlasSource;
 
 /** The position follows the source, so regions of a buildable atlas move into place when it is built. */
 public class TextureRegion implements ITextureRegion {
-	private final ITexture mTexture;
 	private final ITextureAtlasSource mSource;
 	private final float mOffsetX, mOffsetY, mWidth, mHeight;
 
-	public TextureRegion(ITexture pTexture, ITextureAtlasSource pSource, float pOffsetX, float pOffsetY, float pWidth,
-			float pHeight) {
-		mTexture = pTexture;
+	public TextureRegion(ITextureAtlasSource pSource, float pOffsetX, float pOffsetY, float pWidth, float pHeight) {
 		mSource = pSource;
 		mOffsetX = pOffsetX;
 		mOffsetY = pOffsetY;
 		mWidth = pWidth;
 		mHeight = pHeight;
-	}
-
-	@Override
-	public ITexture getTexture() {
-		return mTexture;
 	}
 
 	@Override

@@ -1,9 +1,6 @@
 // Stand-in for AndEngine (GLES2): a texture whose images sit at caller-given positions; nothing is uploaded.
 package org.andengine.opengl.texture.atlas.bitmap;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.ITextureAtlas;
@@ -12,14 +9,11 @@ import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSourc
 public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSource> {
 	private final TextureManager mTextureManager;
 	private final int mWidth, mHeight;
-	private final TextureOptions mTextureOptions;
-	private final List<IBitmapTextureAtlasSource> mSources = new CopyOnWriteArrayList<>();
 
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
 		mTextureManager = pTextureManager;
 		mWidth = pWidth;
 		mHeight = pHeight;
-		mTextureOptions = pTextureOptions;
 	}
 
 	@Override
@@ -40,26 +34,15 @@ public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSour
 		}
 		pSource.setTextureX(pTextureX);
 		pSource.setTextureY(pTextureY);
-		mSources.add(pSource);
 	}
 
+	/** Sources are only listed for uploading, which never happens, so there is no list to clear. */
 	@Override
 	public void clearTextureAtlasSources() {
-		mSources.clear();
 	}
 
 	@Override
 	public void load() {
 		mTextureManager.loadTexture(this);
-	}
-
-	@Override
-	public void unload() {
-		mTextureManager.unloadTexture(this);
-	}
-
-	@Override
-	public boolean isLoadedToHardware() {
-		return mTextureManager.hasTextureLoaded(this);
 	}
 }

@@ -16,27 +16,27 @@ public class BitmapTextureAtlasTextureRegionFactory {
 			int pTextureX, int pTextureY) {
 		AssetBitmapTextureAtlasSource source = AssetBitmapTextureAtlasSource.create(pContext, pAssetPath);
 		pAtlas.addTextureAtlasSource(source, pTextureX, pTextureY);
-		return new TextureRegion(pAtlas, source, 0, 0, source.getTextureWidth(), source.getTextureHeight());
+		return new TextureRegion(source, 0, 0, source.getTextureWidth(), source.getTextureHeight());
 	}
 
 	public static TextureRegion createFromAsset(BuildableBitmapTextureAtlas pAtlas, Context pContext,
 			String pAssetPath) {
 		AssetBitmapTextureAtlasSource source = AssetBitmapTextureAtlasSource.create(pContext, pAssetPath);
 		pAtlas.addTextureAtlasSource(source);
-		return new TextureRegion(pAtlas, source, 0, 0, source.getTextureWidth(), source.getTextureHeight());
+		return new TextureRegion(source, 0, 0, source.getTextureWidth(), source.getTextureHeight());
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(BitmapTextureAtlas pAtlas, Context pContext,
 			String pAssetPath, int pTextureX, int pTextureY, int pTileColumns, int pTileRows) {
 		AssetBitmapTextureAtlasSource source = AssetBitmapTextureAtlasSource.create(pContext, pAssetPath);
 		pAtlas.addTextureAtlasSource(source, pTextureX, pTextureY);
-		return new TiledTextureRegion(pAtlas, source, pTileColumns, pTileRows);
+		return new TiledTextureRegion(source, pTileColumns, pTileRows);
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(BuildableBitmapTextureAtlas pAtlas, Context pContext,
 			String pAssetPath, int pTileColumns, int pTileRows) {
 		AssetBitmapTextureAtlasSource source = AssetBitmapTextureAtlasSource.create(pContext, pAssetPath);
 		pAtlas.addTextureAtlasSource(source);
-		return new TiledTextureRegion(pAtlas, source, pTileColumns, pTileRows);
+		return new TiledTextureRegion(source, pTileColumns, pTileRows);
 	}
 }

@@ -48,21 +48,10 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 
 	public synchronized void clearTextureAtlasSources() {
 		mPendingSources.clear();
-		mBitmapTextureAtlas.clearTextureAtlasSources();
 	}
 
 	@Override
 	public void load() {
 		mTextureManager.loadTexture(this);
-	}
-
-	@Override
-	public void unload() {
-		mTextureManager.unloadTexture(this);
-	}
-
-	@Override
-	public boolean isLoadedToHardware() {
-		return mTextureManager.hasTextureLoaded(this);
 	}
 }

@@ -13,12 +13,10 @@ import android.graphics.BitmapFactory;
  * or unreadable asset throws IllegalArgumentException wrapping the IOException.
  */
 public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource {
-	private final String mAssetPath;
 	private final int mWidth, mHeight;
 	private volatile int mTextureX, mTextureY;
 
-	private AssetBitmapTextureAtlasSource(String pAssetPath, int pWidth, int pHeight) {
-		mAssetPath = pAssetPath;
+	private AssetBitmapTextureAtlasSource(int pWidth, int pHeight) {
 		mWidth = pWidth;
 		mHeight = pHeight;
 	}
@@ -37,7 +35,7 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 			if (size[0] <= 0 || size[1] <= 0) {
 				throw new IOException("Unreadable image: " + pAssetPath);
 			}
-			return new AssetBitmapTextureAtlasSource(pAssetPath, size[0], size[1]);
+			return new AssetBitmapTextureAtlasSource(size[0], size[1]);
 		} catch (IOException e) {
 			throw new IllegalArgumentException("Failed loading asset: " + pAssetPath, e);
 		}
@@ -66,10 +64,6 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 			}
 			pIn.skipBytes(length - 2);
 		}
-	}
-
-	public String getAssetPath() {
-		return mAssetPath;
 	}
 
 	@Override
