@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Boots GameActivity under Robolectric to the loading screen (GameState 2) with the engine stopped, so that each test
- * steps engine time itself, and delivers touches to the engine's current scene in the 960x540 space.
+ * steps engine time itself, and delivers touches in the 960x540 space to the engine's current scene, which hands
+ * them to GameActivity.listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
