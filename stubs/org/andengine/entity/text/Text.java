@@ -7,11 +7,13 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.HorizontalAlign;
 
 /**
- * Keeps the whole string given to setText; the character capacity is not enforced (no OutOfCharactersException).
- * The size is a rough estimate from the line height (CJK one em wide, other characters 0.6 em).
+ * Holds at most its capacity of characters (line breaks aside); a longer string throws, as AndEngine's
+ * OutOfCharactersException does. The size is a rough estimate from the line height (CJK one em wide, other
+ * characters 0.6 em).
  */
 public class Text extends RectangularShape {
 	private final IFont mFont;
+	private final int mCharactersMaximum;
 	private volatile CharSequence mText;
 
 	public Text(float pX, float pY, IFont pFont, CharSequence pText,
@@ -28,6 +30,7 @@ public class Text extends RectangularShape {
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, 0, pVertexBufferObjectManager);
 		mFont = pFont;
+		mCharactersMaximum = pCharactersMaximum;
 		setText(pText);
 	}
 
@@ -36,6 +39,8 @@ public class Text extends RectangularShape {
 	}
 
 	public void setText(CharSequence pText) {
+		if (pText.toString().replace("\n", "").length() > mCharactersMaximum)
+			throw new IllegalArgumentException("Characters: maximum " + mCharactersMaximum + ", required: '" + pText + "'");
 		mText = pText;
 		float lineHeight = mFont.getLineHeight(), width = 0, lineWidth = 0;
 		int lines = 1;

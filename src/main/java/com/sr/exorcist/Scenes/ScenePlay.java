@@ -1659,11 +1659,13 @@ public class ScenePlay extends GameScene {
 
 		mTextMoney = new Text(107, 312, gv.mFont, GameDate.MoJing + "  ",
 				this.mEngine.getVertexBufferObjectManager());
-		mTextBaofa = new Text(81, 487, gv.mFont, GameDate.mKuangBao + "  ",
+		// resetText changes the stock counts, so each has room for any count: 10 digits and the
+		// two spaces.
+		mTextBaofa = new Text(81, 487, gv.mFont, GameDate.mKuangBao + "  ", 12,
 				this.mEngine.getVertexBufferObjectManager());
-		mTextYao = new Text(179, 487, gv.mFont, GameDate.mHuifu + "  ",
+		mTextYao = new Text(179, 487, gv.mFont, GameDate.mHuifu + "  ", 12,
 				this.mEngine.getVertexBufferObjectManager());
-		mTextTishi = new Text(877, 479, gv.mFont, GameDate.mChengJie + "  ",
+		mTextTishi = new Text(877, 479, gv.mFont, GameDate.mChengJie + "  ", 12,
 				this.mEngine.getVertexBufferObjectManager());
 		mTextMoney.setZIndex(6);
 		mTextBaofa.setZIndex(6);
