@@ -92,6 +92,10 @@ public class Entity implements IEntity {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
+		mUpdateHandlers.remove(pUpdateHandler);
+	}
+
 	public void clearUpdateHandlers() {
 		mUpdateHandlers.clear();
 	}

@@ -205,7 +205,7 @@ public class Hero extends AnimatedSprite {
 		if (dx == 1) {
 			// The first call of a batch resets both slots, then records its style.
 			styles[0] = -1;
-			styles[1] = 1;
+			styles[1] = -1;
 			styles[0] = style;
 		} else if (styles[0] != style) {
 			// Only two styles are kept. A third distinct style overwrites slot 1.
@@ -336,8 +336,7 @@ public class Hero extends AnimatedSprite {
 				// 包含抵抗处理
 
 				int[] temp = ScenePlay.npc.getStyles();
-				// If only one style was seen, slot 1 still holds 1 and takes this branch like an
-				// ordinary style.
+				// If only one style was seen, slot 1 still holds -1, which matches no npc style.
 				for (int i = 0; i < temp.length; i++) {
 					if (temp[i] == this.styles[1]) {
 						heroDate.DiKang[i] = 1;

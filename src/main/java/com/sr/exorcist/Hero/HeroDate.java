@@ -384,6 +384,7 @@ public class HeroDate {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				scenePlay.drawHpText(s ,true);
+				scenePlay.mText.unregisterUpdateHandler(pTimerHandler);
 			}
 		}));
 		scenePlay.reSetDikangIcon();

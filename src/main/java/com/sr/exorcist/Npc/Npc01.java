@@ -193,7 +193,7 @@ public class Npc01 extends Npc {
 		dx	++ ;
 		if (dx == 1) {
 			styles[0] =-1 ;		
-			styles[1] =1 ;
+			styles[1] =-1 ;
 			styles[0] = style; // 打击的属性;
 		} else if (styles[0] != style) { // 第二次击打
 			styles[1] = style;// 打击属性;

@@ -183,6 +183,7 @@ public class NpcData {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						scenePlay.drawHpText(s, false);
+						scenePlay.mText.unregisterUpdateHandler(pTimerHandler);
 					}
 
 				}));

@@ -86,7 +86,7 @@ public class PSElementOver extends CircleParticleEmitter {
 
 	}
 	/**
-	 * Each call adds another one-shot timer. A second Play within 0.5 s is cut short when the
+	 * Each call adds another one-shot timer, which removes itself once it fires. A second Play within 0.5 s is cut short when the
 	 * earlier call's timer fires.
 	 */
 	public void Play(float x,float y){
@@ -101,6 +101,7 @@ public class PSElementOver extends CircleParticleEmitter {
 					
 				isDie = true;
 				particleSystemo.setParticlesSpawnEnabled(false);
+				particleSystemo.unregisterUpdateHandler(pTimerHandler);
 			}
 		}));
 	}

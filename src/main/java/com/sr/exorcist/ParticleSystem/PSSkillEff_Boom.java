@@ -2,6 +2,8 @@ package com.sr.exorcist.ParticleSystem;
 
 import android.opengl.GLES20;
 
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.IEntityFactory;
 import org.andengine.entity.particle.ParticleSystem;
 import org.andengine.entity.particle.emitter.CircleParticleEmitter;
@@ -20,14 +22,13 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Burst whose spawning is ended by its own thread rather than a timer. Play can be called again to
+ * Burst whose spawning is ended by a repeating tick timer on its particle system. Play can be called again to
  * restart it at a new point.
  */
 public class PSSkillEff_Boom extends CircleParticleEmitter {
 	private ITextureRegion iTRegion;
 	private VertexBufferObjectManager pVBufferObjectManager;
 	private int indext;
-	private Thread mThread;
 	public boolean isDie;
 	private Scene mScene;
 	public ParticleSystem<Sprite> particleSystemb;
@@ -69,30 +70,21 @@ public class PSSkillEff_Boom extends CircleParticleEmitter {
 		mScene.attachChild(particleSystemb);
 		particleSystemb.setZIndex(5);
 		particleSystemb.setParticlesSpawnEnabled(false);
-		// Counts 100 ms ticks while playing and stops spawning after the fifth
-		mThread = new Thread() {
+		// Counts 100 ms ticks of engine time while playing and stops spawning after the fifth
+		particleSystemb.registerUpdateHandler(new TimerHandler(0.1f, true, new ITimerCallback() {
 			@Override
-			public void run() {
-				super.run();
-				while (true) {
-					if (!isDie) {
-						indext++;
-						if (indext > 4) {
-							isDie = true;
-							if(particleSystemb!=null){
-							particleSystemb.setParticlesSpawnEnabled(false);}
+			public void onTimePassed(TimerHandler pTimerHandler) {
+				if (!isDie) {
+					indext++;
+					if (indext > 4) {
+						isDie = true;
+						if(particleSystemb!=null){
+						particleSystemb.setParticlesSpawnEnabled(false);}
 
-						}
-					}
-					try {
-						Thread.sleep(100);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
 					}
 				}
 			}
-		};
-		mThread.start();
+		}));
 	}
 	/**
 	 * Leaves the offset array as given, so no random point inside the radius is written. Placement
@@ -114,7 +106,7 @@ public class PSSkillEff_Boom extends CircleParticleEmitter {
 		this.setCenter(x, y);
 		scX = x;
 		scY = y;
-		// indext is reset before isDie clears, so the thread cannot count ticks left from the last
+		// indext is reset before isDie clears, so the timer cannot count ticks left from the last
 		// burst and stop the new one at once.
 		indext = 0;
 		isDie = false;

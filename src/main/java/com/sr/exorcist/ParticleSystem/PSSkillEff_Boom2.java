@@ -94,6 +94,7 @@ public class PSSkillEff_Boom2  extends CircleParticleEmitter{
 					
 				isDie = true;
 				particleSystemo.setParticlesSpawnEnabled(false);
+				particleSystemo.unregisterUpdateHandler(pTimerHandler);
 				System.out.println(" die - -  ");
 			}
 		}));

@@ -5,6 +5,8 @@ import android.opengl.GLES20;
 import com.sr.exorcist.Scenes.ScenePlay;
 import com.sr.spriteWarmmfree.GameActivity;
 
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.IEntityFactory;
 import org.andengine.entity.particle.ParticleSystem;
 import org.andengine.entity.particle.emitter.CircleParticleEmitter;
@@ -23,12 +25,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 
 /**
- * Projectile trail that moves its own emitter across the scene from a private thread. Once it
- * passes an x threshold it triggers the hit effects.
+ * Projectile trail that moves its own emitter across the scene from a timer on its particle
+ * system. Once it passes an x threshold it triggers the hit effects.
  */
 public class PSSkillEff_Npc extends CircleParticleEmitter {
-
-	private Thread mThread;
 
 	private VertexBufferObjectManager pVertexBufferObjectManager;
 
@@ -90,25 +90,16 @@ public class PSSkillEff_Npc extends CircleParticleEmitter {
 	}
 
 	private void Play() {
-		// Polls every 10 ms outside the engine's update handlers. The loop never ends; it just
-		// idles while isDie is true.
-		mThread = new Thread() {
+		// Polls every 10 ms of engine time on the engine's update thread, for as long as the
+		// particle system is in the scene. It idles while isDie is true.
+		particleSystem.registerUpdateHandler(new TimerHandler(0.01f, true, new ITimerCallback() {
 			@Override
-			public void run() {
-				super.run();
-				while (true) {
-					if (!isDie) {
-						mUpdate();
-					}
-					try {
-						Thread.sleep(10);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+			public void onTimePassed(TimerHandler pTimerHandler) {
+				if (!isDie) {
+					mUpdate();
 				}
 			}
-		};
-		mThread.start();
+		}));
 	}
 
 	public void setParticle() {
@@ -150,7 +141,7 @@ public class PSSkillEff_Npc extends CircleParticleEmitter {
 			if (this.getCenterX() > 850) {
 				particleSystem.setParticlesSpawnEnabled(false);
 				
-				// isDie is set first so the thread stops calling mUpdate and the hit runs only
+				// isDie is set first so the timer stops calling mUpdate and the hit runs only
 				// once.
 				isDie = true;
 				deteThis();

@@ -2526,6 +2526,7 @@ public class ScenePlay extends GameScene {
 		detachChild(mTextMoney);
 		detachChild(mTextTishi);
 		detachChild(mTextYao);
+		spriteLinZhuKuang.detachChild(mTextLinzhu);
 		detachChild(pssEffBom);
 		engineLock.unlock();
 		elementOvers.clear() ;

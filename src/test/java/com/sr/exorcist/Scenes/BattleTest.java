@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.sr.exorcist.Element.GameDate;
 import com.sr.exorcist.Hero.HeroDate;
+import com.sr.exorcist.ParticleSystem.PSSkillEff_Npc;
 
 
 
@@ -61,6 +62,40 @@ public class BattleTest extends Fight {
 		assertEquals(60, npcHp());
 		assertEquals(1, ScenePlay.hero.heroDate.DiKang[0]);
 		assertTrue(((org.andengine.entity.sprite.Sprite[]) field(P, "DikangIconNpc"))[0].isVisible());
+	}
+
+	@Test
+	public void oneStyleClearsLeaveTheEmptySecondSlotUnmatched() {
+		battle(1, false); // npc 1 owns styles 1, 2 and 3
+		pat(3, 4, 0, 60, 0, 0, 60, 1, 0, 60);
+		swapAndHit();
+		assertEquals(-1, ScenePlay.hero.heroDate.DiKang[0]); // no block for style 1
+	}
+
+	@Test
+	public void npcsOneStyleMoveStrikesTheHeroOnce() {
+		battle(1, false);
+		pat(3, 2, 0, 60, 4, 6, 2); // the only match: style 2 at (3,5) down
+		swap(0, 0, 1, 0);
+		until(false, () -> ScenePlay.NpcMoceSte == 1);
+		freeze(true);
+		until(true, () -> ScenePlay.NpcMoceSte == 3);
+		freeze(false);
+		resolved();
+		assertEquals(100 - 3 - 3 * 3, heroHp());
+	}
+
+	@Test
+	public void fireTrailFliesOnEngineTimeOnly() {
+		battle(2, false);
+		PSSkillEff_Npc fire = P.psSkillEffs.get(0);
+		pat(3, 4, 0, 60, 0, 0, 60, 1, 0, 60);
+		swapAndHit();
+		float x = fire.getCenterX();
+		sleep(200);
+		assertEquals(x, fire.getCenterX(), 0);
+		tick(1f);
+		assertTrue(fire.isDie); // it reached the NPC
 	}
 
 	@Test
