@@ -11,4 +11,9 @@ public class TextureManager {
 	public boolean loadTexture(ITexture pTexture) {
 		return mTexturesLoaded.add(pTexture);
 	}
+
+	/** Returns whether the texture was loaded before. */
+	public boolean unloadTexture(ITexture pTexture) {
+		return mTexturesLoaded.remove(pTexture);
+	}
 }

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 
 import java.lang.reflect.Field;
 import java.util.Random;
+import java.util.Set;
 
 import mm.purchasesdk.Purchase;
 
@@ -160,7 +161,12 @@ public abstract class GameTest {
 		A.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
-	/** Reads a private field of the game's own classes. */
+	/** Whether the engine's texture manager holds texture t loaded. */
+	protected boolean loaded(Object t) {
+		return GameTest.<Set<?>>field(E.getTextureManager(), "mTexturesLoaded").contains(t);
+	}
+
+	/** Reads a private field of the game's own classes (or of an engine stand-in). */
 	@SuppressWarnings("unchecked")
 	protected static <T> T field(Object o, String name) {
 		try {

@@ -106,11 +106,13 @@ public class MapTest extends GameTest {
 		tick(0.35f);
 		assertEquals(0, m.assignment.getY(), 0.01);
 		assertEquals(GameDate.sAssText[2], m.assignment.text.getText().toString().trim());
+		Object atlas = m.assignment.atlas;
 		tap(398, 357);
 		assertFalse(m.isAss);
 		assertFalse(m.isMeet);
 		tick(0.6f);
 		assertNull(m.assignment.text);
+		assertFalse(loaded(atlas));
 	}
 
 	@Test
@@ -121,10 +123,12 @@ public class MapTest extends GameTest {
 		assertEquals("你碰到了\n大嘴幼龙\n(普通)\n抗性: 冰箭\n弱点: 火球", t);
 		back(); // ignored while meeting
 		assertEquals(4, GameActivity.GameState);
+		Object atlas = field(m.meetNpc, "atlas");
 		tap(281, 397);
 		tick(0.55f);
 		assertFalse(m.isMeet);
 		assertNull(m.meetNpc);
+		assertFalse(loaded(atlas));
 		tap(482, 510);
 		tick(0.35f);
 		tap(398, 357);
@@ -148,8 +152,10 @@ public class MapTest extends GameTest {
 		assertEquals("必须选择三个技能", ShadowToast.getTextOfLatestToast());
 		assertTrue(m.isJump);
 		drag(105, 397, 770, 276); // ice
+		Object atlas = field(m.Lading, "atlas");
 		tap(392, 422);
 		waitState(5);
+		assertFalse(loaded(atlas));
 		assertArrayEquals(new int[] { 60, 61, 62 }, GameDate.HeroElement);
 		assertSame(GameActivity.scenePlay, E.getScene());
 		assertEquals(1, A.npc); // the guide monster

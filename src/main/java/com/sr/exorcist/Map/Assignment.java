@@ -37,7 +37,7 @@ public class Assignment extends Sprite{
 	
 	private ITextureRegion ok;
 	private ITextureRegion hd;
-	private BuildableBitmapTextureAtlas atlas;
+	public BuildableBitmapTextureAtlas atlas;
 	private Engine mEngine;
 	private Context context;
 	private SceneMap scene;

@@ -1283,6 +1283,8 @@ public class MapSprite extends Sprite {
 	public void getFristMini(float x, float y) {
 		int npc = 1;
 		// Loads npc1.png into a new 128x128 atlas at (10, 10), so the image must fit in 118x118.
+		if (miniAtlas != null)
+			miniAtlas.unload();
 		miniAtlas = new BitmapTextureAtlas(
 				sceneMap.mEngine.getTextureManager(), 128, 128,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -1305,6 +1307,8 @@ public class MapSprite extends Sprite {
 	}
 
 	public void getMini(int npc, float x, float y) {
+		if (miniAtlas != null)
+			miniAtlas.unload();
 		miniAtlas = new BitmapTextureAtlas(
 				sceneMap.mEngine.getTextureManager(), 128, 128,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);

@@ -176,8 +176,9 @@ public class MeetNpc extends Sprite {
 		this.detachChild(spClose);
 		this.detachChild(spHd);
 		
-		this.detachChild(rectangle);
+		sceneMap.detachChild(rectangle);
 		this.atlas.clearTextureAtlasSources();
+		this.atlas.unload();
 	}
 
 }

@@ -702,6 +702,7 @@ public class WorkLading extends Sprite {
         this.detachChild(mText2);
         this.detachChild(mText3);
         atlas.clearTextureAtlasSources();
+        atlas.unload();
     }
 
 

@@ -162,5 +162,6 @@ public class PauseWind extends Sprite {
         buttonSet1 = null;
         buttonSet2 = null;
         atlas.clearTextureAtlasSources();
+        atlas.unload();
     }
 }

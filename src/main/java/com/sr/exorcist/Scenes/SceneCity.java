@@ -298,6 +298,7 @@ public class SceneCity extends GameScene {
 				Engine.EngineLock lock = mEngine.getEngineLock();
 				lock.lock();
 				detachChild(ass);
+				ass.atlas.unload();
 				if (assignment == ass)
 					assignment = null;
 				lock.unlock();

@@ -175,6 +175,8 @@ public class SceneMap
         SceneMap.this.isMeet = false;
         Engine.EngineLock engineLock = SceneMap.this.mEngine.getEngineLock();
         engineLock.lock();
+        if (SceneMap.this.meetNpc != null)
+          SceneMap.this.meetNpc.clearAll();
         SceneMap.this.detachChild(SceneMap.this.meetNpc);
         SceneMap.this.meetNpc = null;
         engineLock.unlock();
@@ -201,6 +203,7 @@ public class SceneMap
         SceneMap.this.assignment.text = null;
         SceneMap.this.assignment.okKey = null;
         SceneMap.this.assignment.sphd = null;
+        SceneMap.this.assignment.atlas.unload();
         engineLock.unlock();
         System.out.println("delete - text ");
       }

@@ -618,12 +618,13 @@ public class SceneShop extends GameScene {
 		detachChild(spLibao);
 		spLibao = null;
 		
-		detachChild(spBack);
-		spBack = null;
+		detachChild(spLibaoBack);
+		spLibaoBack = null;
 		lock.unlock();
 		// After this the sprite fields are null, so this scene cannot run InitDate or Update again
 		// without setSprite.
 		bitmapTextureAtlas.clearTextureAtlasSources();
+		bitmapTextureAtlas.unload();
 	}
 
 	@Override

@@ -483,6 +483,7 @@ public class SceneSkill extends GameScene{
 		engineLock.unlock();
 		
 		this.bitmapTextureAtlas.clearTextureAtlasSources();
+		this.bitmapTextureAtlas.unload();
 		
 	}
 	// 检查能否升级并弹出提示

@@ -582,6 +582,8 @@ public class SceneTiaoZhan extends GameScene {
 		Engine.EngineLock engineLock = mEngine.getEngineLock();
 		engineLock.lock();
 
+		if (Lading != null)
+			Lading.clearAll();
 		this.detachChild(Lading);
 		Lading = null;
 
@@ -598,6 +600,7 @@ public class SceneTiaoZhan extends GameScene {
 		Engine.EngineLock engineLock = mEngine.getEngineLock();
 		engineLock.lock();
 
+		Lading.clearAll();
 		this.detachChild(Lading);
 		Lading = null;
 

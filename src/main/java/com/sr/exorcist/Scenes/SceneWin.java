@@ -157,6 +157,7 @@ public class SceneWin extends GameScene {
 
 		engineLock.unlock();
 		bitmapTextureAtlas.clearTextureAtlasSources();
+		bitmapTextureAtlas.unload();
 
 	}
 

@@ -597,5 +597,6 @@ public class TiaoZhanLading extends Sprite{
 		detachChild(mText3);
 		// Releases the atlas's image sources after the children are detached.
 		atlas.clearTextureAtlasSources();
+		atlas.unload();
 	}
 }

@@ -22,9 +22,11 @@ public class BattleEndTest extends Fight {
 		assertEquals(207, GameDate.MoJing);
 		assertEquals(7, GameDate.LvMojing);
 		assertEquals(1, GameDate.mAss);
+		Object atlas = field(A.sceneWin, "bitmapTextureAtlas");
 		tap(404, 388);
 		waitState(4);
 		assertNull(A.sceneWin);
+		assertFalse(loaded(atlas));
 		SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("ARESWINGS", 0);
 		assertEquals(207, p.getInt("Mojing", 0));
 		assertEquals(1, p.getInt("HeroHd2", 0));

@@ -82,8 +82,10 @@ public class ChallengeTest extends GameTest {
 		down(110, 316); move(300, 260); up(300, 260);
 		down(110, 230); move(530, 260); up(530, 260);
 		down(110, 402); move(760, 260); up(760, 260);
+		Object atlas = field(field(list(), "Lading"), "atlas");
 		tap(392, 422);
 		waitState(5);
+		assertFalse(loaded(atlas));
 		tick(4.1f);
 		assertArrayEquals(new int[] { 60, 61, 62 }, GameDate.HeroElement);
 		assertEquals(1, A.scenePlay.getWhoNpc());

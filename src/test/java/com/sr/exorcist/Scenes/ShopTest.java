@@ -91,6 +91,7 @@ public class ShopTest extends GameTest {
 		tap(864, 30);
 		waitState(17);
 		assertNull(GameActivity.sceneShop);
+		assertFalse(loaded(field(first, "bitmapTextureAtlas")));
 		tap(110, 140);
 		assertEquals(16, GameActivity.GameState);
 		assertNotSame(first, GameActivity.sceneShop);

@@ -88,8 +88,10 @@ public class SkillTest extends GameTest {
 	@Test
 	public void closeBackToTheTown() {
 		skills();
+		Object atlas = field(A.sceneSkill, "bitmapTextureAtlas");
 		tap(880, 48);
 		waitState(17);
 		assertNull(A.sceneSkill);
+		assertFalse(loaded(atlas));
 	}
 }

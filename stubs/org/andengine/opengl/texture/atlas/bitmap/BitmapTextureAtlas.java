@@ -45,4 +45,9 @@ public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSour
 	public void load() {
 		mTextureManager.loadTexture(this);
 	}
+
+	@Override
+	public void unload() {
+		mTextureManager.unloadTexture(this);
+	}
 }

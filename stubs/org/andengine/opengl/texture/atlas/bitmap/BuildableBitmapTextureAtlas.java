@@ -54,4 +54,9 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 	public void load() {
 		mTextureManager.loadTexture(this);
 	}
+
+	@Override
+	public void unload() {
+		mTextureManager.unloadTexture(this);
+	}
 }
