@@ -503,9 +503,9 @@ public class SceneShop extends GameScene {
         	}else if(rectangle[0].contains(x, y))
             {
             	GameActivity.musicMsg.playSound(13);
-            	// A balance must be strictly above the price. For example, 30 MoJing shows the
-            	// shortage notice for a 30 item.
-            	if(GameDate.MoJing > 30)
+            	// A balance of at least the price buys. For example, 29 MoJing shows the shortage
+            	// notice for a 30 item.
+            	if(GameDate.MoJing >= 30)
             	{
             		stety = 1;
             		drawTan();
@@ -519,7 +519,7 @@ public class SceneShop extends GameScene {
             }else if(rectangle[1].contains(x, y))
             {
             	GameActivity.musicMsg.playSound(13);
-            	if(GameDate.MoJing > 30)
+            	if(GameDate.MoJing >= 30)
             	{
             		stety = 2;
             		drawTan();
@@ -533,7 +533,7 @@ public class SceneShop extends GameScene {
             }else if(rectangle[2].contains(x, y))
             {
             	GameActivity.musicMsg.playSound(13);
-            	if(GameDate.MoJing > 20)
+            	if(GameDate.MoJing >= 20)
             	{
             		stety = 3;
             		drawTan();
@@ -638,6 +638,7 @@ public class SceneShop extends GameScene {
 		// The dialog shrinks to scale 0 but stays visible, and drawTan scales it back from 0.
 		spTan.registerEntityModifier(new ScaleModifier(0.2f, 1, 0));
 		text[4].setVisible(false);
+		text[4].clearUpdateHandlers();
 		// text.length - 2 covers indices 0 to 3. This leaves the dialog text (4) and the balance
 		// (5) alone.
 		for(int i = 0; i < text.length - 2; i++)
@@ -658,6 +659,7 @@ public class SceneShop extends GameScene {
 		spTan.registerEntityModifier(new ScaleModifier(0.2f, 0, 1));
 		
 		text[4].clearEntityModifiers();
+		text[4].clearUpdateHandlers();
 		// The message appears after 0.3 s, once the 0.2 s scale-in of the dialog has finished.
 		text[4].registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
 		{

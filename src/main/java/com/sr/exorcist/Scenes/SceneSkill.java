@@ -80,8 +80,8 @@ public class SceneSkill extends GameScene{
 	}
 
 	/**
-	 * Opens on the fire page with slot 0 selected and no prompt open. The help text repeats
-	 * drawSkillText's fire slot 0 wording so the first frame matches a tap on that slot. Must run
+	 * Opens on the fire page with slot 0 selected and no prompt open. The help text is
+	 * drawSkillText's fire slot 0 text, so the first frame matches a tap on that slot. Must run
 	 * after setSprite, which creates textSkillHelp.
 	 */
 	@Override
@@ -89,9 +89,7 @@ public class SceneSkill extends GameScene{
 		skillType = 3;
 		atNum = 0;
 		isYes = 0;
-		textSkillHelp.setText("当前等级:可对敌人产生" + (HeroDate.HuoLv[0] + 14) +
-				"点火系伤害.\n" +
-				"下一级:可对敌人产生" + (HeroDate.HuoLv[0] + 14 + 1) + "点火系伤害.");
+		drawSkillText();
 	}
 
 	/**
@@ -874,8 +872,8 @@ public class SceneSkill extends GameScene{
 				}break;
 				case 1: {
 					if(HeroDate.LeiLv[1] == 0) {
-						this.textSkillHelp.setText("传染导体（被动）\n当前等级:未学习\n下一级:强化雷电攻击时有" + (HeroDate.LeiLv[1] + 1) * 5 +
-								"%几率标记一次传染导体，\n再次攻击附加" + (HeroDate.LeiLv[1] *2 + 5) + "点电系伤害");
+						this.textSkillHelp.setText("传染导体（被动）\n当前等级:未学习\n下一级:强化雷电攻击时有" + ((HeroDate.LeiLv[1] + 1) * 5 + 5) +
+								"%几率标记一次传染导体，\n再次攻击附加" + ((HeroDate.LeiLv[1] + 1) * 2 + 5) + "点电系伤害");
 					} else {
 						if(HeroDate.LeiLv[1] < HeroDate.LeilvMax[1]) {
 							// Chance is level * 5 + 5 and extra damage is level * 2 + 5: level 1

@@ -231,7 +231,7 @@ public class SceneTiaoZhan extends GameScene {
 	public void Update() {
 
 		if (listRectangle.getY() > 0
-				&& listRectangle.getY() < -2900) {
+				|| listRectangle.getY() < -2900) {
 			listRectangle.clearEntityModifiers();
 		}
 

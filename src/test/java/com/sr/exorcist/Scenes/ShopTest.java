@@ -39,12 +39,12 @@ public class ShopTest extends GameTest {
 		assertEquals(6, GameDate.mChengJie);
 		assertEquals(150, GameDate.MoJing);
 		assertEquals("150", text(5));
-		GameDate.MoJing = 30;
+		GameDate.MoJing = 29;
 		tap(396, 229);
 		assertEquals("你的魔晶不足\n售价:30魔晶", text(4));
 		tap(396, 404);
 		assertEquals(5, GameDate.mKuangBao);
-		assertEquals(30, GameDate.MoJing);
+		assertEquals(29, GameDate.MoJing);
 	}
 
 	@Test
