@@ -3,11 +3,14 @@ package org.andengine.audio.music;
 
 /** Test hook (not AndEngine API): getAssetPath(). */
 public class Music {
+	private final MusicManager mMusicManager;
 	private final String mAssetPath;
 	private volatile boolean mPlaying;
 
-	Music(String pAssetPath) {
+	Music(MusicManager pMusicManager, String pAssetPath) {
+		mMusicManager = pMusicManager;
 		mAssetPath = pAssetPath;
+		pMusicManager.mMusics.add(this);
 	}
 
 	public String getAssetPath() {
@@ -28,6 +31,12 @@ public class Music {
 
 	public void stop() {
 		mPlaying = false;
+	}
+
+	/** The track leaves its manager; it plays no more. */
+	public void release() {
+		mPlaying = false;
+		mMusicManager.mMusics.remove(this);
 	}
 
 	/** Nothing is played, so looping changes nothing. */

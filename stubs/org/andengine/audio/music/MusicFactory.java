@@ -10,6 +10,6 @@ public class MusicFactory {
 	public static Music createMusicFromAsset(MusicManager pMusicManager, Context pContext, String pAssetPath)
 			throws IOException {
 		pContext.getAssets().open(pAssetPath).close();
-		return new Music(pAssetPath);
+		return new Music(pMusicManager, pAssetPath);
 	}
 }

@@ -54,7 +54,7 @@ public class MusicMsg {
 	public void noOp(){
 		
 	}
-	public void playMusic(int indext){
+	public synchronized void playMusic(int indext){
 		// The index is stored even when sound is off, so rePlay can start this track once sound is
 		// back on.
 		this.mMusicIndext=indext;
@@ -62,12 +62,14 @@ public class MusicMsg {
 			// Only indexes 0 to 4 have a track. Any other index is still stored but plays nothing.
 			switch (indext) {
 			case 0:
-				// Loading runs on a new thread, not the caller's. The current track is stopped and
-				// dropped before the new one is created.
-				new Thread(){
+				// Loading runs on the caller's thread, one call at a time, so a later pause or
+				// playMusic finds this track. The current track is stopped, released and dropped
+				// before the new one is created.
+				new Runnable(){
 					public void run() {
 						if(mMusicBack!=null){
 							mMusicBack.stop();
+							mMusicBack.release();
 							mMusicBack=null;
 						}
 						if(mMusicBack==null){
@@ -82,14 +84,15 @@ public class MusicMsg {
 							}
 						}
 					};
-				}.start();
+				}.run();
 				break;
 				
 			case 1:
-				new Thread(){
+				new Runnable(){
 					public void run() {
 						if(mMusicBack!=null){
 							mMusicBack.stop();
+							mMusicBack.release();
 							mMusicBack=null;
 						}
 						if(mMusicBack==null){
@@ -104,14 +107,15 @@ public class MusicMsg {
 							}
 						}
 					};
-				}.start();
+				}.run();
 				break;
 				
 			case 2:
-				new Thread(){
+				new Runnable(){
 					public void run() {
 						if(mMusicBack!=null){
 							mMusicBack.stop();
+							mMusicBack.release();
 							mMusicBack=null;
 						}
 						if(mMusicBack==null){
@@ -126,14 +130,15 @@ public class MusicMsg {
 							}
 						}
 					};
-				}.start();
+				}.run();
 				break;
 				
 			case 3:
-				new Thread(){
+				new Runnable(){
 					public void run() {
 						if(mMusicBack!=null){
 							mMusicBack.stop();
+							mMusicBack.release();
 							mMusicBack=null;
 						}
 						if(mMusicBack==null){
@@ -148,13 +153,14 @@ public class MusicMsg {
 							}
 						}
 					};
-				}.start();
+				}.run();
 				break;
 			case 4:
-				new Thread(){
+				new Runnable(){
 					public void run() {
 						if(mMusicBack!=null){
 							mMusicBack.stop();
+							mMusicBack.release();
 							mMusicBack=null;
 						}
 						if(mMusicBack==null){
@@ -172,7 +178,7 @@ public class MusicMsg {
 							}
 						}
 					};
-				}.start();
+				}.run();
 				break;
 			}
 		}
@@ -192,13 +198,13 @@ public class MusicMsg {
 			}
 		}
 	}
-	public void pause(){
+	public synchronized void pause(){
 		// The track is kept after pausing, so rePlay resumes it from where it stopped.
 		if(mMusicBack!=null&&mMusicBack.isPlaying()){
 			this.mMusicBack.pause();
 		}
 	}
-	public void rePlay(){
+	public synchronized void rePlay(){
 		if(GameDate.getSond()){
 			// No track exists if sound was off when playMusic ran. In that case the last requested
 			// index is loaded again. An index of -1 means no track was ever requested.

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import com.sr.spriteWarmmfree.GameActivity;
 
+import java.util.List;
+
 import org.andengine.audio.music.Music;
 import org.andengine.audio.sound.Sound;
 import org.junit.Test;
@@ -41,5 +43,15 @@ public class SoundTest extends Fight {
 		tap(404, 388);
 		waitState(4);
 		track("Music/sound_3.ogg");
+	}
+
+	@Test
+	public void aNewScreensTrackReleasesTheOldOne() {
+		toMenu();
+		track("Music/sound_3.ogg");
+		A.SetPlayScene(true, 2);
+		track("Music/sound_1.ogg");
+		List<Music> held = field(E.getMusicManager(), "mMusics");
+		assertEquals(1, held.size());
 	}
 }
