@@ -48,8 +48,7 @@ public class AnimationTest extends GameTest {
 			assertEquals(line, t.getText().toString());
 			tick(4f); // one line per 4 s, well past 20 s
 		}
-		for (int i = 9; i <= 17; i++)
-			tap(885, 494);
+		tick(4f * 8); // untouched, the last line leads on to the map
 		waitState(4);
 		assertNull(A.sceneAnimation);
 	}

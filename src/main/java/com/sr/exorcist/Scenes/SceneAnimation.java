@@ -240,8 +240,8 @@ public class SceneAnimation extends GameScene {
 					clearUpdateHandlers();//清除定时器
 					indext++;
 					playText();
-					// The scene switch is checked after playText. Index 17 matches no case and
-					// only schedules another timer.
+					// The scene switch is checked after playText, as the 4 s timer does. Index 17
+					// matches no case.
 					if(indext>16)
 					{
 						gv.SetMapScene();
@@ -362,6 +362,11 @@ public class SceneAnimation extends GameScene {
 				{
 					indext++;
 					playText();
+					if(indext>16)
+					{
+						gv.SetMapScene();
+						gv.clearAnim();
+					}
 				}
 			}));
 		}
