@@ -86,6 +86,8 @@ public class HeroHd extends Sprite {
 		isMove = true;
 		registerEntityModifier(new MoveByModifier(ANIMATEDTIME, CityFrom,
 				CityTo));
+		target[0] = getX() + CityFrom;
+		target[1] = getY() + CityTo;
 	}
 
 	/**
@@ -105,7 +107,7 @@ public class HeroHd extends Sprite {
 		// Targets are centre points; the path runs to the matching top-left, as in mSetPosition.
 		path.to(toX - 33, toY - 33);
 		// 200 units of distance take ANIMATEDTIME seconds, e.g. 400 units take 6 seconds.
-		float dis = (float) Util.length(getX(), getY(), toX, toY)
+		float dis = (float) Util.length(getX(), getY(), toX - 33, toY - 33)
 				/ 200 * ANIMATEDTIME;
 		PathModifier pathModifier = new PathModifier(dis, path);
 		this.registerEntityModifier(pathModifier);
@@ -132,7 +134,7 @@ public class HeroHd extends Sprite {
 		PathModifier.Path path = new PathModifier.Path(2);
 		path.to(getX(), getY());
 		path.to(toX - 33, toY - 33);
-		float dis = (float) Util.length(getX(), getY(), toX, toY)
+		float dis = (float) Util.length(getX(), getY(), toX - 33, toY - 33)
 				/ 200 * ANIMATEDTIME;
 
 		PathModifier pathModifier = new PathModifier(dis, path);
