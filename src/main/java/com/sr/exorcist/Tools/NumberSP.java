@@ -31,7 +31,7 @@ public class NumberSP extends Rectangle {
 		NumSprite = new AnimatedSprite[numSiz];
 		for (int i = 0; i < NumSprite.length; i++) {
 			// Digit slots start 30 px to the right of the origin, one every JianJu px.
-			NumSprite[i] = new AnimatedSprite(JianJu * i + 30, pY,
+			NumSprite[i] = new AnimatedSprite(JianJu * i + 30, 0,
 					pTiledTextureRegion, getVertexBufferObjectManager());
 			NumSprite[i].setZIndex(5);
 			attachChild(NumSprite[i]);
@@ -64,7 +64,7 @@ public class NumberSP extends Rectangle {
 		String sLife = life + "";
 		int length = sLife.length();
 		// Pads to four characters with 'A' as a blank marker, so numSiz must be at least 4. For
-		// example, 7 becomes "AAA7" and 42 becomes "AA42". Values with four or more digits are
+		// example, 7 becomes "AAA7" and 42 becomes "AA42". Values with five or more digits are
 		// shown as "9999".
 		if (length < 2) {
 			sLife = "AAA" + sLife;
@@ -75,7 +75,7 @@ public class NumberSP extends Rectangle {
 		else if(length < 4){
 			sLife = "A" + sLife;
 		}
-		else {
+		else if (length > 4) {
 			sLife = "9999";
 		}
 		length = sLife.length();

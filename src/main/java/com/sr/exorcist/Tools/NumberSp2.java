@@ -40,7 +40,7 @@ public class NumberSp2 extends Rectangle{
 		else if(length < 4){
 			sLife = "A" + sLife;
 		}
-		else {
+		else if (length > 4) {
 			sLife = "9999";
 		}
 		length = sLife.length();
