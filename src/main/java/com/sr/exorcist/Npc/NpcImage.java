@@ -79,11 +79,12 @@ public class NpcImage {
 	}
 
 	/**
-	 * Removes the atlas's bitmap sources. Requires a prior getNPC01 call, since the atlas field is
-	 * null until then.
+	 * Removes the atlas's bitmap sources and unloads it. Requires a prior getNPC01 call, since the
+	 * atlas field is null until then.
 	 */
 	public void clearAll() {
 		this.npcBitmapTextureAtlas.clearTextureAtlasSources();
+		this.npcBitmapTextureAtlas.unload();
 	}
 
 	// Sound slots 8-10 are picked from the three style entries, slot 11 from the npc number

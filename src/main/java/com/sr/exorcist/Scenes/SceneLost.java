@@ -62,6 +62,7 @@ public class SceneLost
     this.spritechongxin1 = null;
     engineLock.unlock();
     this.bitmapTextureAtlas.clearTextureAtlasSources();
+    this.bitmapTextureAtlas.unload();
   }
 
   public void InitDate()

@@ -94,6 +94,7 @@ public class SceneMap
     System.out.println("delete this");
     clearChildScene();
     this.textureMap.clearTextureAtlasSources();
+    this.textureMap.unload();
     engineLock.unlock();
   }
 

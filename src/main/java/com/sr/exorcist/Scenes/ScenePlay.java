@@ -2527,6 +2527,7 @@ public class ScenePlay extends GameScene {
 		detachChild(mTextTishi);
 		detachChild(mTextYao);
 		spriteLinZhuKuang.detachChild(mTextLinzhu);
+		npcImage.clearAll();
 		detachChild(pssEffBom);
 		engineLock.unlock();
 		elementOvers.clear() ;
@@ -2626,7 +2627,9 @@ public class ScenePlay extends GameScene {
 		pauseWind .clearAll();
 		npcImage.clearAll() ;
 		buildableTextureEnimengt.clearTextureAtlasSources();
+		buildableTextureEnimengt.unload();
 		textureBack .clearTextureAtlasSources();
+		textureBack.unload();
 		
 	}
 }

@@ -327,6 +327,7 @@ public class SceneSet extends GameScene {
 		// The atlas sources are cleared after the lock is released. mText is neither detached nor
 		// cleared here.
 		textureAtlas.clearTextureAtlasSources();
+		textureAtlas.unload();
 	}
 
 	@Override

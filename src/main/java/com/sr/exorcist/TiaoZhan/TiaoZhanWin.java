@@ -230,6 +230,7 @@ public class TiaoZhanWin extends GameScene {
 		spritefanhui2 = null;
 		engineLock.unlock();
 		bitmapTextureAtlas.clearTextureAtlasSources();
+		bitmapTextureAtlas.unload();
 	}
 
 	/**

@@ -45,8 +45,12 @@ public class BattleEndTest extends Fight {
 	public void lossThenRetryThenLossAndBackToTheMap() {
 		battle(2, true);
 		lose();
+		Object npcAtlas = field(field(P, "npcImage"), "npcBitmapTextureAtlas");
+		Object lostAtlas = field(A.sceneLost, "bitmapTextureAtlas");
 		tap(211, 384);
 		waitState(5);
+		assertFalse(loaded(npcAtlas));
+		assertFalse(loaded(lostAtlas));
 		tick(4.1f);
 		assertEquals(100, heroHp());
 		assertEquals(60, npcHp());
