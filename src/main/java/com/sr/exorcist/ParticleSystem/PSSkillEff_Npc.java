@@ -44,7 +44,7 @@ public class PSSkillEff_Npc extends CircleParticleEmitter {
 
 	public boolean isYouMove;
 
-	public boolean isDie;
+	public volatile boolean isDie;
 	
 	public int style;
 
