@@ -39,9 +39,6 @@ public class Text extends RectangularShape {
 	}
 
 	public void setText(CharSequence pText) {
-		if (pText.toString().replace("\n", "").length() > mCharactersMaximum)
-			throw new IllegalArgumentException("Characters: maximum " + mCharactersMaximum + ", required: '" + pText + "'");
-		mText = pText;
 		float lineHeight = mFont.getLineHeight(), width = 0, lineWidth = 0;
 		int lines = 1;
 		for (int i = 0; i < pText.length(); i++) {
@@ -54,6 +51,9 @@ public class Text extends RectangularShape {
 				width = Math.max(width, lineWidth);
 			}
 		}
+		if (pText.length() - (lines - 1) > mCharactersMaximum)
+			throw new IllegalArgumentException("Characters: maximum " + mCharactersMaximum + ", required: '" + pText + "'");
+		mText = pText;
 		setSize(width, lines * lineHeight);
 	}
 }
