@@ -113,6 +113,15 @@ public abstract class GameTest {
 		waitState(3);
 	}
 
+	/** Menu, then the town (17), then its button at x,y, which opens GameState state. */
+	protected void townButton(float x, float y, int state) {
+		toMenu();
+		A.setCityScene();
+		waitState(17);
+		tap(x, y);
+		assertEquals(state, GameActivity.GameState);
+	}
+
 	protected void touch(float x, float y, int action) {
 		E.getScene().onSceneTouchEvent(TouchEvent.obtain(x, y, action));
 	}

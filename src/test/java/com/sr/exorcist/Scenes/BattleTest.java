@@ -76,12 +76,7 @@ public class BattleTest extends Fight {
 	public void npcsOneStyleMoveStrikesTheHeroOnce() {
 		battle(1, false);
 		pat(3, 2, 0, 60, 4, 6, 2); // the only match: style 2 at (3,5) down
-		swap(0, 0, 1, 0);
-		until(false, () -> ScenePlay.NpcMoceSte == 1);
-		freeze(true);
-		until(true, () -> ScenePlay.NpcMoceSte == 3);
-		freeze(false);
-		resolved();
+		npcTurn();
 		assertEquals(100 - 3 - 3 * 3, heroHp());
 	}
 

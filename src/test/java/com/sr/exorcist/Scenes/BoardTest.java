@@ -80,12 +80,7 @@ public class BoardTest extends Fight {
 	public void npcTakesItsTurnAndStrikesThenHandsBack() {
 		battle(2, false);
 		pat(3, 4, 0, 60, 4, 6, 4); // the only match: (3,5) down
-		swap(0, 0, 1, 0);
-		until(false, () -> ScenePlay.NpcMoceSte == 1);
-		freeze(true); // the NPC's timer then reads a still move list
-		until(true, () -> ScenePlay.NpcMoceSte == 3);
-		freeze(false);
-		resolved();
+		npcTurn();
 		assertEquals(100 - 3 - 2 * 3, heroHp());
 		assertEquals(60, npcHp());
 		until(true, () -> ScenePlay.isYouMove);

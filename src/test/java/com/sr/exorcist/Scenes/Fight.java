@@ -120,6 +120,16 @@ public abstract class Fight extends GameTest {
 		down(275 + 68 * i2, 79 + 68 * j2);
 	}
 
+	/** Hands the turn over with a swap that matches nothing, then waits until the NPC's move has resolved. */
+	protected void npcTurn() {
+		swap(0, 0, 1, 0);
+		until(false, () -> ScenePlay.NpcMoceSte == 1);
+		freeze(true); // the NPC's timer then reads a still move list
+		until(true, () -> ScenePlay.NpcMoceSte == 3);
+		freeze(false);
+		resolved();
+	}
+
 	/** HP 0 for the hero or the NPC; returns once the board loop has seen the death (its timer is set). */
 	protected void kill(boolean hero) {
 		if (hero)

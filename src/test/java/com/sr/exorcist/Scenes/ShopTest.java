@@ -13,11 +13,7 @@ import org.junit.Test;
 public class ShopTest extends GameTest {
 	/** Town (17), then its 物品 button. */
 	private void shop() {
-		toMenu();
-		A.setCityScene();
-		waitState(17);
-		tap(110, 140);
-		assertEquals(16, GameActivity.GameState);
+		townButton(110, 140, 16);
 	}
 
 	private String text(int i) {

@@ -14,11 +14,7 @@ import org.junit.Test;
 public class SkillTest extends GameTest {
 	/** Town (17), then its 修炼 button. */
 	private void skills() {
-		toMenu();
-		A.setCityScene();
-		waitState(17);
-		tap(110, 260);
-		assertEquals(18, GameActivity.GameState);
+		townButton(110, 260, 18);
 	}
 
 	private String text(String name) {
