@@ -86,8 +86,8 @@ public class PSElementOver extends CircleParticleEmitter {
 
 	}
 	/**
-	 * Each call adds another one-shot timer, which removes itself once it fires. A second Play within 0.5 s is cut short when the
-	 * earlier call's timer fires.
+	 * Each call adds another one-shot timer, which removes itself once it fires. A second Play
+	 * within 0.5 s is cut short when the earlier call's timer fires.
 	 */
 	public void Play(float x,float y){
 		particleSystemo.setParticlesSpawnEnabled(true);
