@@ -27,6 +27,7 @@ import com.sr.exorcist.Scenes.SceneSkill;
 import com.sr.exorcist.Scenes.SceneTiaoZhan;
 import com.sr.exorcist.Scenes.SceneWin;
 import com.sr.exorcist.Sond.MusicMsg;
+import com.sr.exorcist.Static.Constant;
 import com.sr.exorcist.TiaoZhan.TiaoZhanLost;
 import com.sr.exorcist.TiaoZhan.TiaoZhanWin;
 import com.sr.exorcist.save.Save;
@@ -136,7 +137,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 		public EngineOptions onCreateEngineOptions() {
 			// All scene coordinates use this 960x540 space, and FillResolutionPolicy stretches it
 			// to the screen.
-			mCamera = new Camera(0, 0, 960, 540);
+			mCamera = new Camera(0, 0, Constant.CAMERA_WIDTH, Constant.CAMERA_HEIGHT);
 			EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED,new FillResolutionPolicy(), mCamera);
 			engineOptions.getAudioOptions().setNeedsMusic(true);
 			engineOptions.getAudioOptions().setNeedsSound(true);
@@ -184,11 +185,11 @@ public class GameActivity extends SimpleBaseGameActivity {
 			// The listener has to exist before it is set on sceneLd and handed to the scene
 			// constructors.
 			getlistener();//注册触摸
-			GameState = 2;
+			GameState = Constant.GS_LOAD;
 			isBuilder = false;
 			isPause=false;
 			
-			spriteBack= new Sprite(0, 0,960,540, regionLd,this.getVertexBufferObjectManager());
+			spriteBack= new Sprite(0, 0,Constant.CAMERA_WIDTH,Constant.CAMERA_HEIGHT, regionLd,this.getVertexBufferObjectManager());
 			sceneLd.attachChild(spriteBack);
 			
 
@@ -220,7 +221,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 					// Toast.LENGTH_SHORT.
 					case 1:
 						System.out.println("Msg");
-						Toast.makeText(getApplication(), "必须选择三个技能",0).show(); 
+						Toast.makeText(getApplication(), "必须选择三个技能",Toast.LENGTH_SHORT).show(); 
 
 						break;
 
@@ -239,57 +240,57 @@ public class GameActivity extends SimpleBaseGameActivity {
 					float y = pTouchEvent.getY();
 					switch (GameState) {
 					
-					case 3:
+					case Constant.GS_MENU:
 						if (sceneMenu != null)
 							sceneMenu.onTouche(pTouchEvent, x, y);
 						break;
-					case 4:
+					case Constant.GS_MAP:
 						if (sceneMap != null)
 							sceneMap.onTouche(pTouchEvent, x, y);
 						break;
-					case 5:
+					case Constant.GS_PLAY:
 						if (scenePlay != null)
 							scenePlay.onTouche(pTouchEvent, x, y);
 						break;
-					case 6:
+					case Constant.GS_ANM:
 						if (sceneAnimation != null)
 							sceneAnimation.onTouche(pTouchEvent, x, y);
 						break;
 
-					case 7:
+					case Constant.GS_WIN:
 						if (sceneWin != null)
 							sceneWin.onTouche(pTouchEvent, x, y);
 						break;
-					case 8:
+					case Constant.GS_LOST:
 						if (sceneLost != null)
 							sceneLost.onTouche(pTouchEvent, x, y);
 						break;
-					case 9:
+					case Constant.GS_SET:
 						if (sceneSet != null)
 							sceneSet.onTouche(pTouchEvent, x, y);
 						break;
-					case 16:
+					case Constant.GS_SHOP:
 						if (sceneShop != null)
 							sceneShop.onTouche(pTouchEvent, x, y);
 						break;
-					case 17:
+					case Constant.GS_CITY:
 						if (sceneCity != null)
 							sceneCity.onTouche(pTouchEvent, x, y);
 						break;
-					case 18:
+					case Constant.GS_SKILL:
 						if (sceneSkill != null)
 							sceneSkill.onTouche(pTouchEvent, x, y);
 						break;
-					case 19:
+					case Constant.GS_TIAOZ:
 						if (sceneTiaoZhan != null)
 							sceneTiaoZhan.onTouche(pTouchEvent, x, y);
 						break;
-					case 20:
+					case Constant.GS_TIAOZW:
 						if (tiaoZhanWin != null)
 							tiaoZhanWin.onTouche(pTouchEvent, x, y);
 						break;
 					
-					case 21:
+					case Constant.GS_TIAOZL:
 						if (tiaoZhanLost != null)
 							tiaoZhanLost.onTouche(pTouchEvent, x, y);
 						break;
@@ -314,7 +315,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 					// Update runs on the background loop.
 					if (!isPause) {
 						switch (GameActivity.GameState) {
-						case 5:
+						case Constant.GS_PLAY:
 							if (scenePlay != null)
 								scenePlay.MUpdate();// 游戏场景
 							break;
@@ -334,42 +335,42 @@ public class GameActivity extends SimpleBaseGameActivity {
 						long time = System.currentTimeMillis();
 						if (!isPause) {
 							switch (GameActivity.GameState) {
-							case 3:
+							case Constant.GS_MENU:
 								if (sceneMenu != null)
 									sceneMenu.Update();// 菜单
 								break;
-							case 4:
+							case Constant.GS_MAP:
 								// isTiaozhan follows the last mode seen by the loop: it is false
 								// on the map and true on the challenge scene.
 								isTiaozhan=false;
 								if (sceneMap != null)
 									sceneMap.Update();// 地图
 								break;
-							case 5:
+							case Constant.GS_PLAY:
 								if (scenePlay != null)
 									scenePlay.Update();// 游戏场景
 								break;
-							case 6:
+							case Constant.GS_ANM:
 								if (sceneAnimation != null)
 									sceneAnimation.Update();// 动画场景
 								break;
-							case 9:
+							case Constant.GS_SET:
 								if (sceneSet != null)
 									sceneSet.Update();// 设置
 								break;
-							case 16:
+							case Constant.GS_SHOP:
 								if (sceneShop != null)
 									sceneShop.Update();//商店
 								break;
-							case 17:
+							case Constant.GS_CITY:
 								if (sceneCity != null)
 									sceneCity.Update();//城镇
 								break;
-							case 18:
+							case Constant.GS_SKILL:
 								if (sceneSkill != null)
 									sceneSkill.Update();//技能
 								break;
-							case 19:
+							case Constant.GS_TIAOZ:
 								isTiaozhan=true;
 								if (sceneTiaoZhan != null)
 									sceneTiaoZhan.Update();//挑战
@@ -398,7 +399,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 			new Thread() {//开启计时器
 				public void run() {
 					while (true) {
-						if (GameState == 5) {
+						if (GameState == Constant.GS_PLAY) {
 							if (!isPause && scenePlay != null) {
 								try {
 									// While playing and not paused, one tick is 100 ms. mTime_play
@@ -462,7 +463,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 				sceneMenu.InitDate();
 			}
 			mEngine.setScene(sceneMenu);
-			GameState = 3;
+			GameState = Constant.GS_MENU;
 		}
 		
 		//动画界面
@@ -475,7 +476,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 				sceneAnimation.InitDate();
 			}
 			mEngine.setScene(sceneAnimation);
-			GameState = 6;
+			GameState = Constant.GS_ANM;
 		}
 		
 		//切换界面
@@ -493,7 +494,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 						sceneMenu.InitDate();
 					}
 					mEngine.setScene(sceneMenu);
-					GameState = 3;
+					GameState = Constant.GS_MENU;
 				}
 			}.start();
 
@@ -540,7 +541,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 						sceneMap.InitDate();
 					}
 					mEngine.setScene(sceneMap);
-					GameState = 4;
+					GameState = Constant.GS_MAP;
 				}
 			}.start();
 		}
@@ -568,7 +569,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 						}
 					}
 					mEngine.setScene(scenePlay);
-					GameState = 5;
+					GameState = Constant.GS_PLAY;
 
 				}
 			}.start();
@@ -584,7 +585,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 				sceneWin.InitDate();
 			}
 			mEngine.setScene(sceneWin);
-			GameState = 7;
+			GameState = Constant.GS_WIN;
 			
 			System.out.println("设置场景");
 		}
@@ -598,7 +599,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 				sceneLost.InitDate();
 			}
 			mEngine.setScene(sceneLost);
-			GameState = 8;
+			GameState = Constant.GS_LOST;
 			System.out.println("设置场景");
 		}
 		//设置界面
@@ -611,7 +612,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 				sceneSet.InitDate();
 			}
 			mEngine.setScene(sceneSet);
-			GameState = 9;
+			GameState = Constant.GS_SET;
 			// The origin is passed after the scene is already current.
 			sceneSet.setFrom(from);
 		}
@@ -624,7 +625,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 				sceneShop.InitDate();
 			}
 			mEngine.setScene(sceneShop);
-			GameState = 16;
+			GameState = Constant.GS_SHOP;
 		}
 		//大本营界面
 		public void setCityScene() {
@@ -641,7 +642,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 						sceneCity.InitDate();
 					}
 					mEngine.setScene(sceneCity);
-					GameState = 17;
+					GameState = Constant.GS_CITY;
 				}
 			}.start();
 		}
@@ -654,13 +655,13 @@ public class GameActivity extends SimpleBaseGameActivity {
 				sceneSkill.InitDate();
 			}
 			mEngine.setScene(sceneSkill);
-			GameState = 18;
+			GameState = Constant.GS_SKILL;
 		}
 
 		public void setLodScene() {
 			// No switch handles 22, so touches and both loops skip every scene while one is being
 			// built. GameState only changes to the new scene's value after setScene.
-			GameState = 22;
+			GameState = Constant.GS_NULL;
 			// Drops the handlers that setUpdate put on sceneLd. Without this, showing sceneLd
 			// again would call MenuScene on every frame and jump back to the menu.
 			sceneLd.clearUpdateHandlers();
@@ -678,11 +679,11 @@ public class GameActivity extends SimpleBaseGameActivity {
 				System.out.println("返回键按下----");
 				switch (GameState) {
 				// 菜单界面
-				case 3:
+				case Constant.GS_MENU:
 					sceneMenu.onKeyEvent(keyCode, event);
 					break;
 				// 地图界面
-				case 4:
+				case Constant.GS_MAP:
 					// While the map is busy with a meeting or a jump, back is ignored; otherwise
 					// it returns to the menu.
 					if (sceneMap != null
@@ -693,14 +694,14 @@ public class GameActivity extends SimpleBaseGameActivity {
 					}
 					break;
 				// 游戏界面
-				case 5:
+				case Constant.GS_PLAY:
 					if (!isPause) {//当前没暂停，设置暂停
 						scenePlay.ScsetPause();
 					} else {
 						scenePlay.ContinueGame();
 					}
 					break;
-				case 19:
+				case Constant.GS_TIAOZ:
 					if (sceneTiaoZhan != null) {
 						sceneTiaoZhan.onKeyEvent(keyCode, event);
 					}
@@ -731,11 +732,11 @@ public class GameActivity extends SimpleBaseGameActivity {
 			// isPause is set first, so both loops stop dispatching before the scenes are paused.
 			isPause = true;
 			super.onPauseGame();
-			if (GameState == 5) {
+			if (GameState == Constant.GS_PLAY) {
 				if (scenePlay != null) {
 					scenePlay.setPause();
 				}
-			}else if (GameState == 4) {
+			}else if (GameState == Constant.GS_MAP) {
 				// Stops the hero's running modifiers so the map hero is not left mid-move.
 				if(sceneMap.spriteHerohd!=null){
 					sceneMap.spriteHerohd.clearEntityModifiers();
@@ -751,11 +752,11 @@ public class GameActivity extends SimpleBaseGameActivity {
 			super.onResumeGame();
 			// Play stays paused after resume until the player continues it; every other state
 			// unpauses.
-			if (GameState != 5) {
+			if (GameState != Constant.GS_PLAY) {
 				setPause(false);
 			}
 			// While in state 2 music is not resumed, because MenuScene starts it.
-			if (GameState != 2) {
+			if (GameState != Constant.GS_LOAD) {
 				musicMsg.rePlay();
 			}
 		}
@@ -944,7 +945,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 			}
 			musicMsg.playMusic(4);
 			mEngine.setScene(sceneTiaoZhan);
-			GameState = 19;
+			GameState = Constant.GS_TIAOZ;
 		}
 		/**
 		 * Takes no engine lock of its own; clearTiaoZhan calls it while holding one.
@@ -966,7 +967,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 				tiaoZhanWin.InitDate();
 			}
 			mEngine.setScene(tiaoZhanWin);
-			GameState = 20;
+			GameState = Constant.GS_TIAOZW;
 		}
 		
 		public void setTiaoZhanLost() {
@@ -978,7 +979,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 				tiaoZhanLost.InitDate();
 			}
 			mEngine.setScene(tiaoZhanLost);
-			GameState = 21;
+			GameState = Constant.GS_TIAOZL;
 		}
 
 		public void gameExit() {

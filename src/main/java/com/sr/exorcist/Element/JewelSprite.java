@@ -2,6 +2,7 @@ package com.sr.exorcist.Element;
 
 import com.sr.exorcist.ParticleSystem.PSElementOver;
 import com.sr.exorcist.Scenes.ScenePlay;
+import com.sr.exorcist.Static.Constant;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.handler.timer.ITimerCallback;
@@ -78,7 +79,7 @@ public class JewelSprite extends Sprite {
 		// The cast truncates X-241 before dividing by the 68 px grid step, the inverse of setRC's
 		// r: x=377 gives 136/68 = 2. Positions partway through a move round down to the lower
 		// cell.
-		return (int) (this.getX() - 241) / 68;
+		return (int) (this.getX() - Constant.LEFT_SIZ) / Constant.ELEMENT_W;
 	}
 
 	public void setRow(int row) {
@@ -87,7 +88,7 @@ public class JewelSprite extends Sprite {
 
 	public int getCol() {
 		// Same on Y with origin 45: y=113 gives 68/68 = 1, matching setRC's c.
-		return (int) (this.getY() - 45) / 68;
+		return (int) (this.getY() - Constant.TUP_SIZ) / Constant.ELEMENT_H;
 	}
 
 	public void setCol(int col) {
@@ -101,8 +102,7 @@ public class JewelSprite extends Sprite {
 	 */
 	public int[] getRowCol() {
 		// Same pair as {getRow(), getCol()}.
-		int[] i = { (int) (this.getX() - 241) / 68, (int) (this.getY() - 45) / 68 };
-		return i;
+		return new int[] { (int) (this.getX() - Constant.LEFT_SIZ) / Constant.ELEMENT_W, (int) (this.getY() - Constant.TUP_SIZ) / Constant.ELEMENT_H };
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class JewelSprite extends Sprite {
 		// Starts from row z's Y, not the current Y, so the sprite snaps there first. z=1, x=3
 		// slides from 113 to 249.
 		this.registerEntityModifier(new MoveModifier(0.5f, this.getX(), this
-				.getX(), z * 68 + 45, x * 68 + 45));
+				.getX(), z * Constant.ELEMENT_H + Constant.TUP_SIZ, x * Constant.ELEMENT_H + Constant.TUP_SIZ));
 
 		this.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback() {
 			public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -165,36 +165,36 @@ public class JewelSprite extends Sprite {
 			this.clearEntityModifiers();
 
 			this.registerEntityModifier(new MoveModifier(0.5f, this.getX(),
-					this.getX() - 68, this.getY(), this.getY(),
+					this.getX() - Constant.ELEMENT_W, this.getY(), this.getY(),
 					EaseCubicIn.getInstance()));
 
 			break;
 
-		case 2:
+		case Constant.DRI_RIGHT:
 
 			this.clearEntityModifiers();
 
 			this.registerEntityModifier(new MoveModifier(0.5f, this.getX(),
-					this.getX() + 68, this.getY(), this.getY(),
+					this.getX() + Constant.ELEMENT_W, this.getY(), this.getY(),
 					EaseCubicIn.getInstance()));
 
 			break;
 
-		case 3:
+		case Constant.DRI_UP:
 
 			this.clearEntityModifiers();
 
 			this.registerEntityModifier(new MoveModifier(0.5f, this.getX(),
-					this.getX(), this.getY(), this.getY() - 68,
+					this.getX(), this.getY(), this.getY() - Constant.ELEMENT_H,
 					EaseCubicIn.getInstance()));
 
 			break;
 
-		case 4:
+		case Constant.DRI_DOWN:
 			this.clearEntityModifiers();
 
 			this.registerEntityModifier(new MoveModifier(0.5f, this.getX(),
-					this.getX(), this.getY(), this.getY() + 68,
+					this.getX(), this.getY(), this.getY() + Constant.ELEMENT_H,
 					EaseCubicIn.getInstance()));
 
 			break;
@@ -285,8 +285,8 @@ public class JewelSprite extends Sprite {
 
 		// r drives X and c drives Y, matching getRow/getCol. setRC(1, 2) puts the sprite at (377,
 		// 113).
-		tx = r * 68 + 241;
-		ty = c * 68 + 45;
+		tx = r * Constant.ELEMENT_W + Constant.LEFT_SIZ;
+		ty = c * Constant.ELEMENT_H + Constant.TUP_SIZ;
 
 		this.setPosition(tx, ty);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sr.exorcist.Element.GameDate;
 import com.sr.exorcist.Scenes.SceneMap;
+import com.sr.exorcist.Static.Constant;
 import com.sr.spriteWarmmfree.GameActivity;
 
 import org.andengine.engine.Engine;
@@ -84,7 +85,7 @@ public class MeetNpc extends Sprite {
 		GameActivity.musicMsg.playSound(1);
 		// Dims the whole 960 by 540 view at half opacity. It is attached to the map scene, not to
 		// this panel.
-		rectangle = new Rectangle(0, 0, 960, 540, mEngine.getVertexBufferObjectManager());
+		rectangle = new Rectangle(0, 0, Constant.CAMERA_WIDTH, Constant.CAMERA_HEIGHT, mEngine.getVertexBufferObjectManager());
 		rectangle.setColor(0, 0, 0);
 		rectangle.setAlpha(0.5f);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 
 import com.sr.exorcist.Element.GameDate;
+import com.sr.exorcist.Static.Constant;
 import com.sr.spriteWarmmfree.GameActivity;
 
 import org.andengine.engine.Engine;
@@ -146,7 +147,7 @@ public class SceneAnimation extends GameScene {
 
 	@Override
 	public void setSprite() {
-		rectWind=new Rectangle(0, 0, 960, 540,  mEngine.getVertexBufferObjectManager());
+		rectWind=new Rectangle(0, 0, Constant.CAMERA_WIDTH, Constant.CAMERA_HEIGHT,  mEngine.getVertexBufferObjectManager());
 		rectWind.setVisible(false);
 		// Each panel starts off screen and is moved in by toAminit. spP1 sits above the top edge,
 		// spP2 left of x 0, and spP3 past the right edge of the 960-wide scene.
@@ -155,7 +156,7 @@ public class SceneAnimation extends GameScene {
 		spP3=new Sprite(965, 270, itRegion3, mEngine.getVertexBufferObjectManager());
 		
 		spP4=new Sprite(809, 151, itRegion5, mEngine.getVertexBufferObjectManager());
-		spriteTextBack=new Sprite(0, 0, 960, 540, itRegion4, mEngine.getVertexBufferObjectManager());
+		spriteTextBack=new Sprite(0, 0, Constant.CAMERA_WIDTH, Constant.CAMERA_HEIGHT, itRegion4, mEngine.getVertexBufferObjectManager());
 		// This rectangle is the bottom-right 150x90 tap area (810..960 by 449..539). It stays
 		// hidden, and onTouche only tests it with contains().
 		rectJump=new Rectangle(810, 449, 150, 90, mEngine.getVertexBufferObjectManager());

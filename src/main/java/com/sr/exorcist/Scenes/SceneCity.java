@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 
 import com.sr.exorcist.Element.GameDate;
 import com.sr.exorcist.Map.Assignment;
+import com.sr.exorcist.Static.Constant;
 import com.sr.exorcist.save.Save;
 import com.sr.spriteWarmmfree.GameActivity;
 
@@ -291,7 +292,7 @@ public class SceneCity extends GameScene {
 		if (ass == null)
 			return;
 		ass.clearEntityModifiers();
-		ass.registerEntityModifier(new MoveModifier(0.3f, ass.getX(), 960, ass.getY(), ass.getY()));
+		ass.registerEntityModifier(new MoveModifier(0.3f, ass.getX(), Constant.CAMERA_WIDTH, ass.getY(), ass.getY()));
 		registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {

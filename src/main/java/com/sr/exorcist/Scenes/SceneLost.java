@@ -98,7 +98,7 @@ public class SceneLost
     // action 0 = finger down (highlight a button), 1 = finger up (trigger it)
     switch (touchEvent.getAction())
     {
-    case 0:
+    case TouchEvent.ACTION_DOWN:
       if (this.spritefanhui1.contains(x, y))
       {
         this.spritefanhui2.setVisible(true);
@@ -110,7 +110,7 @@ public class SceneLost
         this.spritechongxin2.setVisible(true);
       }
       break;
-    case 1:
+    case TouchEvent.ACTION_UP:
       // Both highlights are hidden on any lift. Dragging off a button and lifting clears the
       // highlight without firing the button.
       this.spritefanhui2.setVisible(false);

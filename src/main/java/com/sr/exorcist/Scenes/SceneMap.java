@@ -9,6 +9,7 @@ import com.sr.exorcist.Map.HeroHd;
 import com.sr.exorcist.Map.MapSprite;
 import com.sr.exorcist.Map.MeetNpc;
 import com.sr.exorcist.Map.WorkLading;
+import com.sr.exorcist.Static.Constant;
 import com.sr.spriteWarmmfree.GameActivity;
 
 import org.andengine.engine.Engine;
@@ -168,7 +169,7 @@ public class SceneMap
     // Slides the panel out to x=960, the screen's right edge, in 0.5 s. The timer matches that
     // length so the detach happens once the panel is off screen. isMeet stays true until then, so
     // the panel keeps getting touches while it leaves.
-    this.meetNpc.registerEntityModifier(new MoveXModifier(0.5F, this.meetNpc.getX(), 960.0F, EaseCircularIn.getInstance()));
+    this.meetNpc.registerEntityModifier(new MoveXModifier(0.5F, this.meetNpc.getX(), Constant.CAMERA_WIDTH, EaseCircularIn.getInstance()));
     registerUpdateHandler(new TimerHandler(0.5F, new ITimerCallback()
     {
       public void onTimePassed(TimerHandler timerHandler)
@@ -187,7 +188,7 @@ public class SceneMap
 
   public void gReturn()
   {
-    this.assignment.registerEntityModifier(new MoveModifier(0.3F, this.assignment.getX(), 960.0F, this.assignment.getY(), this.assignment.getY()));
+    this.assignment.registerEntityModifier(new MoveModifier(0.3F, this.assignment.getX(), Constant.CAMERA_WIDTH, this.assignment.getY(), this.assignment.getY()));
     // isAss is cleared at once, so the map takes touches during the slide. The panel's children
     // are detached 0.5 s later, after the 0.3 s move has ended.
     this.isAss = false;
@@ -267,10 +268,10 @@ public class SceneMap
       {
       default:
         break;
-      case 1:
+      case TouchEvent.ACTION_UP:
         System.out.println("up--- ");
         break;
-      case 0:
+      case TouchEvent.ACTION_DOWN:
         // rectangleRenwu is never made visible, but contains() still hit-tests it, so it works as
         // an invisible button.
         if (this.rectangleRenwu.contains(x, y))
@@ -285,7 +286,7 @@ public class SceneMap
 
   public void setLading(final int npc)
   {
-    this.meetNpc.registerEntityModifier(new MoveXModifier(0.5F, this.meetNpc.getX(), 960.0F, EaseCircularIn.getInstance()));
+    this.meetNpc.registerEntityModifier(new MoveXModifier(0.5F, this.meetNpc.getX(), Constant.CAMERA_WIDTH, EaseCircularIn.getInstance()));
     registerUpdateHandler(new TimerHandler(0.5F, new ITimerCallback()
     {
       public void onTimePassed(TimerHandler timerHandler)

@@ -13,6 +13,7 @@ import com.sr.exorcist.Npc.Npc01;
 import com.sr.exorcist.Npc.NpcImage;
 import com.sr.exorcist.ParticleSystem.PSElementOver;
 import com.sr.exorcist.ParticleSystem.PSSkillEff_Npc;
+import com.sr.exorcist.Static.Constant;
 import com.sr.exorcist.Tools.NumberSP;
 import com.sr.exorcist.Tools.Util;
 import com.sr.spriteWarmmfree.GameActivity;
@@ -895,8 +896,8 @@ public class ScenePlay extends GameScene {
 					mDeadArrList.size() - 1));
 
 			spriteTishi.setPosition(
-					241 + Integer.parseInt(key.substring(0, 1)) * CELL_WIDTH,
-					45 + Integer.parseInt(key.substring(1, 2)) * CELL_HEIGHT);
+					Constant.LEFT_SIZ + Integer.parseInt(key.substring(0, 1)) * CELL_WIDTH,
+					Constant.TUP_SIZ + Integer.parseInt(key.substring(1, 2)) * CELL_HEIGHT);
 			System.out.println(Integer.parseInt(key.substring(2, 3)));
 			spriteTishi.setVisible(true);
 			GameDate.mChengJie--;
@@ -1217,7 +1218,7 @@ public class ScenePlay extends GameScene {
 						* CELL_HEIGHT) {
 					if (!mHashMap.get(getKey(i, j)).isDwon) {
 						mHashMap.get(getKey(i, j)).DownMove(
-								j * CELL_HEIGHT + 45
+								j * CELL_HEIGHT + Constant.TUP_SIZ
 										- mHashMap.get(getKey(i, j)).getJewel()
 												.getY());
 					}
@@ -1244,7 +1245,7 @@ public class ScenePlay extends GameScene {
 					if (mHashMap.get(getKey(i, j)).getJewel().getY() < j
 							* CELL_HEIGHT) {
 						mHashMap.get(getKey(i, j)).DownMove(
-								j * CELL_HEIGHT + 45
+								j * CELL_HEIGHT + Constant.TUP_SIZ
 										- mHashMap.get(getKey(i, j)).getJewel()
 												.getY());
 					}
@@ -1585,7 +1586,7 @@ public class ScenePlay extends GameScene {
 			// Screen position of cell (row, col) is x = 241 + row * 68, y = 45 + col * 68. "row"
 			// is the horizontal index and "col" the vertical one throughout this class. For
 			// example, (2, 3) sits at (377, 249).
-			jewelSprite = new JewelSprite(241 + row * CELL_WIDTH, 45 + col
+			jewelSprite = new JewelSprite(Constant.LEFT_SIZ + row * CELL_WIDTH, Constant.TUP_SIZ + col
 					* CELL_HEIGHT, CELL_WIDTH, CELL_HEIGHT, region01[style],
 					this.mEngine.getVertexBufferObjectManager(), style, this,
 					updateHandler);
@@ -1718,7 +1719,7 @@ public class ScenePlay extends GameScene {
 		spriteBtBingDong.setZIndex(5);
 		spriteBtBingDong.setVisible(false);
 
-		spriteTishi = new Sprite(10, 10, 68, 68, regionTishi, this.mEngine
+		spriteTishi = new Sprite(10, 10, CELL_WIDTH, CELL_HEIGHT, regionTishi, this.mEngine
 				.getVertexBufferObjectManager());
 		spriteTishi.setVisible(false);
 		spriteTishi.setZIndex(6);
@@ -1738,7 +1739,7 @@ public class ScenePlay extends GameScene {
 		pauseWind.setZIndex(7);
 		pauseWind.setVisible(false);
 
-		rectangleBack = new Rectangle(0, 0, 960, 540, mEngine
+		rectangleBack = new Rectangle(0, 0, Constant.CAMERA_WIDTH, Constant.CAMERA_HEIGHT, mEngine
 				.getVertexBufferObjectManager());
 		rectangleBack.setColor(0, 0, 0);
 		rectangleBack.setAlpha(0.8f);
@@ -1873,11 +1874,11 @@ public class ScenePlay extends GameScene {
 			// Six grid lines each way between seven cells. Horizontal lines start at x 241 and sit
 			// at y = i * 68 + 45, e.g. 113. Vertical lines start at y 45 and sit at x = i * 68 +
 			// 241, e.g. 309.
-			spriteLine1[i - 1] = new Sprite(CELL_WIDTH + 173, i * CELL_HEIGHT
-					+ 45, regionLine, mEngine
+			spriteLine1[i - 1] = new Sprite(Constant.LEFT_SIZ, i * CELL_HEIGHT
+					+ Constant.TUP_SIZ, regionLine, mEngine
 					.getVertexBufferObjectManager());
-			spriteLine2[i - 1] = new Sprite(i * CELL_WIDTH + 241, CELL_HEIGHT
-					- 23, regionLine2, mEngine
+			spriteLine2[i - 1] = new Sprite(i * CELL_WIDTH + Constant.LEFT_SIZ,
+					Constant.TUP_SIZ, regionLine2, mEngine
 					.getVertexBufferObjectManager());
 			spriteLine1[i - 1].setZIndex(3);
 			spriteLine2[i - 1].setZIndex(3);
@@ -1999,7 +2000,7 @@ public class ScenePlay extends GameScene {
 										mCurCol = rowCol[1];
 										System.out.println("第一次点击 所在列= "
 												+ rowCol[0] + "所在行 = " + rowCol[1]);
-										setKuang(241 + rowCol[0] * CELL_WIDTH, 45
+										setKuang(Constant.LEFT_SIZ + rowCol[0] * CELL_WIDTH, Constant.TUP_SIZ
 												+ rowCol[1] * CELL_HEIGHT);
 										spriteKuang.setVisible(true);
 										// A second tap next to the first selects a swap. A tap on
@@ -2078,7 +2079,7 @@ public class ScenePlay extends GameScene {
 						}
 
 						break;
-					case 2:
+					case Constant.DRI_RIGHT:
 						spriteKuang.setVisible(false);
 						System.out.println("向右");
 						if (mCurRow < 6) {
@@ -2090,7 +2091,7 @@ public class ScenePlay extends GameScene {
 							isKey = true;
 						}
 						break;
-					case 3:
+					case Constant.DRI_UP:
 						spriteKuang.setVisible(false);
 						System.out.println("向上");
 						if (mCurCol > 0) {
@@ -2102,7 +2103,7 @@ public class ScenePlay extends GameScene {
 							isKey = true;
 						}
 						break;
-					case 4:
+					case Constant.DRI_DOWN:
 						spriteKuang.setVisible(false);
 						System.out.println("向下");
 						if (mCurCol < 6) {

@@ -1,6 +1,7 @@
 package com.sr.exorcist.Scenes;
 
 import android.content.Context;
+import android.opengl.GLES20;
 import android.view.KeyEvent;
 
 import com.sr.exorcist.Element.GameDate;
@@ -262,7 +263,7 @@ public class SceneShop extends GameScene {
 		spLibaoBack.setVisible(false);
 		
 		// GL_SRC_ALPHA with GL_ONE gives additive blending for the dialog text.
-		text[4].setBlendFunction(770, 1);
+		text[4].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 		setOnSceneTouchListener(listener);
 	}
 

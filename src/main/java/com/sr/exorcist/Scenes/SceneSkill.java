@@ -86,7 +86,7 @@ public class SceneSkill extends GameScene{
 	 */
 	@Override
 	public void InitDate() {
-		skillType = 3;
+		skillType = HUO;
 		atNum = 0;
 		isYes = 0;
 		drawSkillText();

@@ -197,25 +197,25 @@ public class TiaoZhanLading extends Sprite{
 			spichuo.setVisible(false);
 			spickuanghuo.setVisible(true);
 			spickuanghuo.setPosition(Points[0][0],Points[0][1]);
-			isHave[0]=60;
+			isHave[0]=HUO;
 			break;
 		case LEI:
     		spiclei.setVisible(false);
     		spickuanglei.setVisible(true);
     		spickuanglei.setPosition(Points[0][0],Points[0][1]);
-    		isHave[0]=61;
+    		isHave[0]=LEI;
 			break;
 		case BING:
     		spicbing.setVisible(false);
     		spickuangbing.setVisible(true);
     		spickuangbing.setPosition(Points[0][0],Points[0][1]);
-    		isHave[0]=62;
+    		isHave[0]=BING;
 			break;
 		case YAO:
     		spicyao.setVisible(false);
     		spickuangyao.setVisible(true);
     		spickuangyao.setPosition(Points[0][0],Points[0][1]);
-    		isHave[0]=63;
+    		isHave[0]=YAO;
 			break;
 		}
 		switch (GameDate.fuZhouLading[1]) {
@@ -223,25 +223,25 @@ public class TiaoZhanLading extends Sprite{
 			spichuo.setVisible(false);
 			spickuanghuo.setVisible(true);
 			spickuanghuo.setPosition(Points[1][0],Points[1][1]);
-			isHave[1]=60;
+			isHave[1]=HUO;
 			break;
 		case LEI:
     		spiclei.setVisible(false);
     		spickuanglei.setVisible(true);
     		spickuanglei.setPosition(Points[1][0],Points[1][1]);
-    		isHave[1]=61;
+    		isHave[1]=LEI;
 			break;
 		case BING:
     		spicbing.setVisible(false);
     		spickuangbing.setVisible(true);
     		spickuangbing.setPosition(Points[1][0],Points[1][1]);
-    		isHave[1]=62;
+    		isHave[1]=BING;
 			break;
 		case YAO:
     		spicyao.setVisible(false);
     		spickuangyao.setVisible(true);
     		spickuangyao.setPosition(Points[1][0],Points[1][1]);
-    		isHave[1]=63;
+    		isHave[1]=YAO;
 			break;
 		}
 		switch (GameDate.fuZhouLading[2]) {
@@ -249,25 +249,25 @@ public class TiaoZhanLading extends Sprite{
 			spichuo.setVisible(false);
 			spickuanghuo.setVisible(true);
 			spickuanghuo.setPosition(Points[2][0],Points[2][1]);
-			isHave[2]=60;
+			isHave[2]=HUO;
 			break;
 		case LEI:
     		spiclei.setVisible(false);
     		spickuanglei.setVisible(true);
     		spickuanglei.setPosition(Points[2][0],Points[2][1]);
-    		isHave[2]=61;
+    		isHave[2]=LEI;
 			break;
 		case BING:
     		spicbing.setVisible(false);
     		spickuangbing.setVisible(true);
     		spickuangbing.setPosition(Points[2][0],Points[2][1]);
-    		isHave[2]=62;
+    		isHave[2]=BING;
 			break;
 		case YAO:
     		spicyao.setVisible(false);
     		spickuangyao.setVisible(true);
     		spickuangyao.setPosition(Points[2][0],Points[2][1]);
-    		isHave[2]=63;
+    		isHave[2]=YAO;
 			break;
 		}
 	}

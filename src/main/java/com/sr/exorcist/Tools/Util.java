@@ -1,5 +1,7 @@
 package com.sr.exorcist.Tools;
 
+import com.sr.exorcist.Static.Constant;
+
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.util.color.Color;
 import org.andengine.util.color.ColorUtils;
