@@ -103,34 +103,34 @@ public class GameDate {
 	}
 	
 	//===========================================================================================
-	public static int getJy(int isNpc) {	//精英怪几率
+	public static int getJy(int npcIndex) {	//精英怪几率
 		// Returns 1, 2 or 3, used as an index into the JyNpc label array. Index 0 there is never
 		// produced here.
-		int JyNpc=1;
+		int jy=1;
 		// NPC indices 28, 29 and 30 always come back as normal, with no random roll.
-		if(isNpc != 28 && isNpc != 29 && isNpc != 30) {	//这三个NPC不出精英
-			JyNpc=1;
+		if(npcIndex != 28 && npcIndex != 29 && npcIndex != 30) {	//这三个NPC不出精英
+			jy=1;
 			// AndEngine's MathUtils.random includes both bounds, so r is one of 101 values. 71 of
 			// them (30 to 100) give normal, 25 (5 to 29) give elite, and 5 (0 to 4) give mutated.
 			int r =MathUtils.random(0, 100);
 			if (r>= 30) {
-				JyNpc=1;
+				jy=1;
 			}else {
-				JyNpc=2;
+				jy=2;
 				if (r<5) {
-					JyNpc=3;
+					jy=3;
 				}
 			}
 		}
-		return JyNpc;
+		return jy;
 	}
 	
 	public static void getHeorHd() {	//读取存档中的地图等级,英雄属性
 		// The saved array must hold at least three entries, in the order map level, Heroat, mAss.
-		int[] temp = GameActivity.save.getHeroHd();
-		mMapLv = temp[0];
-		Heroat = temp[1];
-		mAss = temp[2];
+		int[] heroHd = GameActivity.save.getHeroHd();
+		mMapLv = heroHd[0];
+		Heroat = heroHd[1];
+		mAss = heroHd[2];
 	}
 	
 	/**

@@ -154,13 +154,13 @@ public class JewelSprite extends Sprite {
 	/**
 	 * 收到的碰撞处理。 1左移 2右移。3上移，4下移。
 	 * 
-	 * @param i
+	 * @param direction
 	 */
-	public void move(int i) {
+	public void move(int direction) {
 
 		// Each case shifts one 68 px cell. Any other value leaves running modifiers untouched.
-		switch (i) {
-		case 1:
+		switch (direction) {
+		case Constant.DRI_LEFT:
 
 			this.clearEntityModifiers();
 

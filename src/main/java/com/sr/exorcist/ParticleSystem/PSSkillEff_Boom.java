@@ -28,7 +28,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class PSSkillEff_Boom extends CircleParticleEmitter {
 	private ITextureRegion iTRegion;
 	private VertexBufferObjectManager pVBufferObjectManager;
-	private int indext;
+	private int tickCount;
 	public boolean isDie;
 	private Scene mScene;
 	public ParticleSystem<Sprite> particleSystemb;
@@ -47,8 +47,7 @@ public class PSSkillEff_Boom extends CircleParticleEmitter {
 		particleSystemb = new ParticleSystem<Sprite>(new IEntityFactory<Sprite>() {
 			@Override
 			public Sprite create(float pX, float pY) {
-				final Sprite sprite = new Sprite(getCenterX(), getCenterY(), iTRegion, pVBufferObjectManager);
-				return sprite;
+				return new Sprite(getCenterX(), getCenterY(), iTRegion, pVBufferObjectManager);
 			}
 		}, this, 30, 50, 80);
 		init();
@@ -75,8 +74,8 @@ public class PSSkillEff_Boom extends CircleParticleEmitter {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				if (!isDie) {
-					indext++;
-					if (indext > 4) {
+					tickCount++;
+					if (tickCount > 4) {
 						isDie = true;
 						if(particleSystemb!=null){
 						particleSystemb.setParticlesSpawnEnabled(false);}
@@ -106,9 +105,9 @@ public class PSSkillEff_Boom extends CircleParticleEmitter {
 		this.setCenter(x, y);
 		scX = x;
 		scY = y;
-		// indext is reset before isDie clears, so the timer cannot count ticks left from the last
+		// tickCount is reset before isDie clears, so the timer cannot count ticks left from the last
 		// burst and stop the new one at once.
-		indext = 0;
+		tickCount = 0;
 		isDie = false;
 	}
 

@@ -40,7 +40,7 @@ public class PSSkillEff_Npc extends CircleParticleEmitter {
 
 	private float speed;
 
-	private float speedPlush;
+	private float speedPlus;
 
 	public boolean isYouMove;
 
@@ -50,17 +50,17 @@ public class PSSkillEff_Npc extends CircleParticleEmitter {
 
 	public PSSkillEff_Npc(float pCenterX, float pCenterY, float pRadius,
 			ScenePlay scenePlay, ITextureRegion iTextureRegion,
-			boolean isyouMove,int stule) {
+			boolean isyouMove,int style) {
 		super(pCenterX, pCenterY, pRadius);
 		pTextureRegion = iTextureRegion;
 		mScene = scenePlay;
 		pVertexBufferObjectManager = mScene.mEngine
 				.getVertexBufferObjectManager();
-		style = stule;
+		this.style = style;
 		isDie = true;
 		isYouMove = isyouMove;
 		speed = 0;
-		speedPlush=0.1f;
+		speedPlus=0.1f;
 		initthis();
 		InitSystem();
 	}
@@ -72,9 +72,8 @@ public class PSSkillEff_Npc extends CircleParticleEmitter {
 				new IEntityFactory<Sprite>() {
 					@Override
 					public Sprite create(final float pX, final float pY) {
-						final Sprite sprite = new Sprite(getCenterX(), getCenterY(),
+						return new Sprite(getCenterX(), getCenterY(),
 								pTextureRegion, pVertexBufferObjectManager);
-						return sprite;
 					}
 				}, this, 80, 90, 180);
 	}
@@ -127,7 +126,7 @@ public class PSSkillEff_Npc extends CircleParticleEmitter {
 	}
 
 	/**
-	 * Each tick adds speedPlush to speed, then adds speed to x. After rePlay (speed 1, step 1), a
+	 * Each tick adds speedPlus to speed, then adds speed to x. After rePlay (speed 1, step 1), a
 	 * rightward shot moves 2+3+…+11 = 65 px in ten ticks. A leftward one moves 0, -1, … -9 = -45
 	 * px, because speed starts positive and first drops to zero.
 	 */
@@ -137,7 +136,7 @@ public class PSSkillEff_Npc extends CircleParticleEmitter {
 		}
 		if (isYouMove) {
 			// moving right: hits the npc past x = 850
-			speed+=speedPlush;
+			speed+=speedPlus;
 			if (this.getCenterX() > 850) {
 				particleSystem.setParticlesSpawnEnabled(false);
 				
@@ -153,7 +152,7 @@ public class PSSkillEff_Npc extends CircleParticleEmitter {
 			}
 		} else {
 			// moving left: hits the hero below x = 50
-			speed-=speedPlush;
+			speed-=speedPlus;
 			if (this.getCenterX() < 50) {
 				particleSystem.setParticlesSpawnEnabled(false);
 				isDie = true;
@@ -165,8 +164,8 @@ public class PSSkillEff_Npc extends CircleParticleEmitter {
 				GameActivity.musicMsg.playSound(7);
 			}
 		}
-		this.setCenter((float) (this.getCenterX() + speed),
-				(float) (this.getCenterY()));
+		this.setCenter(this.getCenterX() + speed,
+				this.getCenterY());
 	}
 
 	private void deteThis() {
@@ -179,11 +178,11 @@ public class PSSkillEff_Npc extends CircleParticleEmitter {
 	 * Resets speed and step to 1 whatever the constructor set. The direction only picks the
 	 * threshold and the sign of the step.
 	 */
-	public void rePlay(int x, int y,boolean b) {
+	public void rePlay(int x, int y,boolean isYouMove) {
 		speed = 1f;
-		speedPlush=1f;
+		speedPlus=1f;
 		isDie = false;
-		isYouMove = b;
+		this.isYouMove = isYouMove;
 		this.setCenter(x, y);
 		particleSystem.setParticlesSpawnEnabled(true);
 	}

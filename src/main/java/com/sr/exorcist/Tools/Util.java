@@ -11,14 +11,14 @@ public class Util {
 	private final static int FLING_MIN_VELOCITY = 0;
 
 	/**
-	 * tx is indexed by digit value, one sprite per digit 0..9. A repeated digit moves the same
-	 * sprite twice, so only its last position stays. For 33, tx[3] ends at x + jianju.
+	 * digitSprites is indexed by digit value, one sprite per digit 0..9. A repeated digit moves the same
+	 * sprite twice, so only its last position stays. For 33, digitSprites[3] ends at x + jianju.
 	 */
-	public static void drawNumber(Sprite[] tx, int life, float x,float y,int jianju) {
+	public static void drawNumber(Sprite[] digitSprites, int life, float x,float y,int jianju) {
 		String sLife = life + "";
 		int length = sLife.length();
 		for (int i = 0; i < length; i++) {
-			tx[sLife.charAt(i)-48].setPosition(jianju*i+x, y);
+			digitSprites[sLife.charAt(i)-48].setPosition(jianju*i+x, y);
 		}
 		
 	}
@@ -36,21 +36,19 @@ public class Util {
 
 	// 计算两点直接的距离
 	public static float length(float x1, float y1, float x2, float y2) {
-		float temp_A;
-		float temp_B;
-		float temp_C;
+		float dx;
+		float dy;
 		if (x1 > x2) {
-			temp_A = x1 - x2;
+			dx = x1 - x2;
 		} else {
-			temp_A = x2 - x1;
+			dx = x2 - x1;
 		}
 		if (y1 > y2) {
-			temp_B = y1 - y2;
+			dy = y1 - y2;
 		} else {
-			temp_B = y2 - y1;
+			dy = y2 - y1;
 		}
-		temp_C = (float) Math.sqrt(temp_A * temp_A + temp_B * temp_B);
-		return temp_C;
+		return (float) Math.sqrt(dx * dx + dy * dy);
 	}
 
 	// 0: no move, 1: left, 2: right, 3: y decreasing, 4: y increasing
@@ -65,16 +63,16 @@ public class Util {
 			// 判断是靠近横轴或者纵轴
 			if (xdis > ydis) { // 横轴
 				if (x2 > x1) {
-					direction = 2;
+					direction = Constant.DRI_RIGHT;
 
 				} else {
-					direction = 1;
+					direction = Constant.DRI_LEFT;
 				}
 			} else {
 				if (y2 > y1) {
-					direction = 4;
+					direction = Constant.DRI_DOWN;
 				} else {
-					direction = 3;
+					direction = Constant.DRI_UP;
 				}
 			}
 		}
