@@ -591,7 +591,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 		}
 		
 		//设置失败界面
-		public void setLostScne() {
+		public void setLostScene() {
 			if (sceneLost == null) {
 				sceneLost = new SceneLost(1, this.getApplicationContext(),
 						mEngine, listener, mianIUpdateHandler, this, scenePlay);

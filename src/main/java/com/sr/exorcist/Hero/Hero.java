@@ -17,9 +17,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class Hero extends AnimatedSprite {
 	// 特殊，通过控制子类增加多态标识
-	public int[] HeroStely;
+	public int[] HeroStyles;
 	// 是否处在虚弱状态
-	public boolean isWeek;
+	public boolean isWeak;
 	// 用户数据类
 	public HeroDate heroDate;
 	// 设置状态变量。为了实体精灵运用多态。首字母大写
@@ -56,14 +56,14 @@ public class Hero extends AnimatedSprite {
 		this.pVertexBufferObjectManager = pVertexBufferObjectManager;
 		this.scenePlay = scenePlay;
 		this.stopAnimation();// 停止动画
-		HeroStely = GameDate.HeroElement;
+		HeroStyles = GameDate.HeroElement;
 		heroDate = new HeroDate(100, GameDate.week, GameDate.mLingZhu, 0,
-				HeroStely, scenePlay);// 英雄状态对象
-		// isWeek and Action must be set before setImage, which reads both. clearDiKang needs
+				HeroStyles, scenePlay);// 英雄状态对象
+		// isWeak and Action must be set before setImage, which reads both. clearDiKang needs
 		// heroDate already built.
-		this.setWeek();
+		this.setWeak();
 		Action = INIT;
-		dx = 0;
+		hitCount = 0;
 		// styles holds up to two jewel styles seen in one combo. -1 and 1 are the empty values
 		// restored at the start of each batch.
 		styles = new int[2];
@@ -78,10 +78,10 @@ public class Hero extends AnimatedSprite {
 		Action();
 	}
 
-	private void setWeek() {
+	private void setWeak() {
 		// Only ever sets true. A higher week leaves the current value.
 		if (GameDate.week <= 5) {
-			this.isWeek = true;
+			this.isWeak = true;
 		}
 	}
 
@@ -122,7 +122,7 @@ public class Hero extends AnimatedSprite {
 		switch (Action) {
 		case INIT:
 			// Weak heroes loop frames 0-1 at 500 ms each. Otherwise frame 2 is shown still.
-			if (isWeek) {
+			if (isWeak) {
 				this.animate(new long[] { 500,// 播放
 						500, },// 播放
 						new int[] { 0, 1 }, true);
@@ -146,7 +146,7 @@ public class Hero extends AnimatedSprite {
 						public void onTimePassed(
 								TimerHandler pTimerHandler) {
 							if (!scenePlay.gv.isTiaozhan) {
-								scenePlay.gv.setLostScne();
+								scenePlay.gv.setLostScene();
 							} else {
 								scenePlay.gv.setTiaoZhanLost();
 							}
@@ -166,11 +166,11 @@ public class Hero extends AnimatedSprite {
 	}
 
 	public int[] getStyles() {
-		return HeroStely;
+		return HeroStyles;
 	}
 
-	public void setStyles(int[] stelys) {
-		HeroStely = stelys;
+	public void setStyles(int[] heroStyles) {
+		HeroStyles = heroStyles;
 	}
 
 	public void setAction(byte Action) {
@@ -179,12 +179,12 @@ public class Hero extends AnimatedSprite {
 		setImage();
 	}
 
-	public void ReducHp(int ReducHp, int style) {
-		heroDate.ReducHp(ReducHp, style);
+	public void ReduceHp(int reduceHp, int style) {
+		heroDate.ReduceHp(reduceHp, style);
 	}
 
 	private int[] styles;
-	private int dx;
+	private int hitCount;
 
 	/***
 	 * 增加参数Style 风格， isYouMove 是否可执行，Combo 当前消除宝石的连击数。
@@ -196,13 +196,13 @@ public class Hero extends AnimatedSprite {
 	 */
 	public void AtkMse(int style, boolean isYouMove, ITextureRegion pTextureRegion, int mCombo) {
 
-		// Each call counts one cleared jewel. The attack resolves only on the call where dx equals
+		// Each call counts one cleared jewel. The attack resolves only on the call where hitCount equals
 		// mCombo. With mCombo=3 and styles 2, 2, 60, calls 1 and 2 return early, and call 3
 		// records 60 in styles[1] and resolves.
-		dx++;
+		hitCount++;
 
 		// 记录
-		if (dx == 1) {
+		if (hitCount == 1) {
 			// The first call of a batch resets both slots, then records its style.
 			styles[0] = -1;
 			styles[1] = -1;
@@ -213,28 +213,28 @@ public class Hero extends AnimatedSprite {
 			System.out.println("发现第二个类型的方块");
 		}
 		// 用户攻击处理
-		if (dx > mCombo) {
-			// An overshoot resets dx but doesn't return, so the attack still resolves with the
+		if (hitCount > mCombo) {
+			// An overshoot resets hitCount but doesn't return, so the attack still resolves with the
 			// recorded styles.
-			dx = 0;
+			hitCount = 0;
 			System.out.println("连击数错误 - dx 初始化");
-		} else if (dx < mCombo) {
-			System.out.println("返回,不执行.dx =" + dx + " scenePlay.mCombo ="
+		} else if (hitCount < mCombo) {
+			System.out.println("返回,不执行.dx =" + hitCount + " scenePlay.mCombo ="
 					+ mCombo);
 			return;
 		}
 		GameActivity.musicMsg.playSound(14);
-		// When isYouMove is false only the sound plays. The icons are still reset and dx cleared.
+		// When isYouMove is false only the sound plays. The icons are still reset and hitCount cleared.
 		if (isYouMove) {
 			// 检查
 			if (this.styles[0] < 60 || this.styles[0] > 67) {
 				// 根据抵抗情况,扣血。--基础攻击
 				// 包含抵抗处理
-				int[] temp = ScenePlay.npc.getStyles();
+				int[] npcStyles = ScenePlay.npc.getStyles();
 				// Styles outside 60-67 deal no damage here. They mark DiKang at the first matching
 				// npc style slot, so DiKang indices line up with npc.getStyles().
-				for (int i = 0; i < temp.length; i++) {
-					if (temp[i] == this.styles[0]) {
+				for (int i = 0; i < npcStyles.length; i++) {
+					if (npcStyles[i] == this.styles[0]) {
 						heroDate.DiKang[i] = 1;
 						break;
 					}
@@ -250,7 +250,7 @@ public class Hero extends AnimatedSprite {
 					scenePlay.addEff(100, 100, true,
 							this.styles[0]);
 
-					ScenePlay.npc.ReducHp(heroDate.AtkOut(
+					ScenePlay.npc.ReduceHp(heroDate.AtkOut(
 							this.styles[0], mCombo), this.styles[0]);
 					GameActivity.musicMsg.playSound(5);
 					System.out.println("丢火球");
@@ -261,7 +261,7 @@ public class Hero extends AnimatedSprite {
 					scenePlay.addEff(100, 100, true,
 							this.styles[0]);
 
-					ScenePlay.npc.ReducHp(heroDate.AtkOut(
+					ScenePlay.npc.ReduceHp(heroDate.AtkOut(
 							this.styles[0], mCombo), this.styles[0]);
 					GameActivity.musicMsg.playSound(3);
 					System.out.println("丢闪电");
@@ -273,7 +273,7 @@ public class Hero extends AnimatedSprite {
 					scenePlay.addEff(100, 100, true,
 							this.styles[0]);
 
-					ScenePlay.npc.ReducHp(heroDate.AtkOut(
+					ScenePlay.npc.ReduceHp(heroDate.AtkOut(
 							this.styles[0], mCombo), this.styles[0]);
 					GameActivity.musicMsg.playSound(6);
 					System.out.println("丢冰箭");
@@ -281,9 +281,9 @@ public class Hero extends AnimatedSprite {
 					break;
 				case 63:
 					// 播放加血效果
-					scenePlay.palyHPplus();
+					scenePlay.playHPplus();
 
-					heroDate.heroHpPlush(heroDate.getXueUp(mCombo));
+					heroDate.heroHpPlus(heroDate.getXueUp(mCombo));
 					GameActivity.musicMsg.playSound(4);
 					System.out.println("加血----");
 					break;
@@ -293,7 +293,7 @@ public class Hero extends AnimatedSprite {
 					scenePlay.addEff(100, 100, true,
 							this.styles[0]);
 
-					ScenePlay.npc.ReducHp(heroDate.AtkOut(
+					ScenePlay.npc.ReduceHp(heroDate.AtkOut(
 							this.styles[0], mCombo), this.styles[0]);
 					GameActivity.musicMsg.playSound(5);
 					break;
@@ -303,7 +303,7 @@ public class Hero extends AnimatedSprite {
 					scenePlay.addEff(100, 100, true,
 							this.styles[0]);
 
-					ScenePlay.npc.ReducHp(heroDate.AtkOut(
+					ScenePlay.npc.ReduceHp(heroDate.AtkOut(
 							this.styles[0], mCombo), this.styles[0]);
 					GameActivity.musicMsg.playSound(3);
 					break;
@@ -313,15 +313,15 @@ public class Hero extends AnimatedSprite {
 					scenePlay.addEff(100, 100, true,
 							this.styles[0]);
 
-					ScenePlay.npc.ReducHp(heroDate.AtkOut(
+					ScenePlay.npc.ReduceHp(heroDate.AtkOut(
 							this.styles[0], mCombo), this.styles[0]);
 					GameActivity.musicMsg.playSound(6);
 					break;
 				case 67:
 					// 播放加血效果
-					scenePlay.palyHPplus();
+					scenePlay.playHPplus();
 
-					heroDate.heroHpPlush(heroDate.getXueUp(mCombo));
+					heroDate.heroHpPlus(heroDate.getXueUp(mCombo));
 					GameActivity.musicMsg.playSound(4);
 					System.out.println("加血----");
 					break;
@@ -335,10 +335,10 @@ public class Hero extends AnimatedSprite {
 				// 根据抵抗情况,扣血。--基础攻击
 				// 包含抵抗处理
 
-				int[] temp = ScenePlay.npc.getStyles();
+				int[] npcStyles = ScenePlay.npc.getStyles();
 				// If only one style was seen, slot 1 still holds -1, which matches no npc style.
-				for (int i = 0; i < temp.length; i++) {
-					if (temp[i] == this.styles[1]) {
+				for (int i = 0; i < npcStyles.length; i++) {
+					if (npcStyles[i] == this.styles[1]) {
 						heroDate.DiKang[i] = 1;
 						break;
 					}
@@ -352,7 +352,7 @@ public class Hero extends AnimatedSprite {
 					scenePlay.addEff(100, 100, true,
 							this.styles[1]);
 
-					ScenePlay.npc.ReducHp(heroDate.AtkOut(
+					ScenePlay.npc.ReduceHp(heroDate.AtkOut(
 							this.styles[1], mCombo), this.styles[1]);
 					GameActivity.musicMsg.playSound(5);
 					System.out.println("丢火球");
@@ -363,7 +363,7 @@ public class Hero extends AnimatedSprite {
 					scenePlay.addEff(100, 100, true,
 							this.styles[1]);
 
-					ScenePlay.npc.ReducHp(heroDate.AtkOut(
+					ScenePlay.npc.ReduceHp(heroDate.AtkOut(
 							this.styles[1], mCombo), this.styles[1]);
 					GameActivity.musicMsg.playSound(3);
 					System.out.println("丢闪电");
@@ -374,16 +374,16 @@ public class Hero extends AnimatedSprite {
 					scenePlay.addEff(100, 100, true,
 							this.styles[1]);
 
-					ScenePlay.npc.ReducHp(heroDate.AtkOut(
+					ScenePlay.npc.ReduceHp(heroDate.AtkOut(
 							this.styles[1], mCombo), this.styles[1]);
 					GameActivity.musicMsg.playSound(6);
 					System.out.println("丢冰箭");
 					break;
 				case 63:
 					// 播放加血效果
-					scenePlay.palyHPplus();
+					scenePlay.playHPplus();
 
-					heroDate.heroHpPlush(heroDate.getXueUp(mCombo));
+					heroDate.heroHpPlus(heroDate.getXueUp(mCombo));
 					GameActivity.musicMsg.playSound(4);
 					System.out.println("加血----");
 
@@ -394,7 +394,7 @@ public class Hero extends AnimatedSprite {
 					scenePlay.addEff(100, 100, true,
 							this.styles[1]);
 
-					ScenePlay.npc.ReducHp(heroDate.AtkOut(
+					ScenePlay.npc.ReduceHp(heroDate.AtkOut(
 							this.styles[1], mCombo), this.styles[1]);
 					GameActivity.musicMsg.playSound(5);
 					break;
@@ -404,7 +404,7 @@ public class Hero extends AnimatedSprite {
 					scenePlay.addEff(100, 100, true,
 							this.styles[1]);
 
-					ScenePlay.npc.ReducHp(heroDate.AtkOut(
+					ScenePlay.npc.ReduceHp(heroDate.AtkOut(
 							this.styles[1], mCombo), this.styles[1]);
 					GameActivity.musicMsg.playSound(3);
 					break;
@@ -414,14 +414,14 @@ public class Hero extends AnimatedSprite {
 					scenePlay.addEff(100, 100, true,
 							this.styles[1]);
 
-					ScenePlay.npc.ReducHp(heroDate.AtkOut(
+					ScenePlay.npc.ReduceHp(heroDate.AtkOut(
 							this.styles[1], mCombo), this.styles[1]);
 					GameActivity.musicMsg.playSound(6);
 					break;
 				case 67:
 					// 播放加血效果
-					scenePlay.palyHPplus();
-					heroDate.heroHpPlush(heroDate.getXueUp(mCombo));
+					scenePlay.playHPplus();
+					heroDate.heroHpPlus(heroDate.getXueUp(mCombo));
 					GameActivity.musicMsg.playSound(4);
 					System.out.println("加血----");
 					break;
@@ -431,8 +431,8 @@ public class Hero extends AnimatedSprite {
 			}
 		}// 初始化抵抗。
 		scenePlay.reSetDikangIcon();
-		// Clearing dx makes the next call start a new batch.
-		dx = 0;
+		// Clearing hitCount makes the next call start a new batch.
+		hitCount = 0;
 
 	}
 

@@ -34,8 +34,8 @@ public class HeroDate {
 	public int getHP() {
 		return HP;
 	}
-	public void setHP(float f) {
-		HP = (int) f;
+	public void setHP(float hp) {
+		HP = (int) hp;
 	}
 	public int getHP_Max() {
 		return HP_Max;
@@ -103,7 +103,7 @@ public class HeroDate {
 	}
 	
 	/**
-	 * Entries start at -1. ReducHp only acts on an entry equal to 1, and sets it to 0 once used.
+	 * Entries start at -1. ReduceHp only acts on an entry equal to 1, and sets it to 0 once used.
 	 */
 	public int[] DiKang = new int[3];
 
@@ -135,9 +135,9 @@ public class HeroDate {
 	}
 
 	//卡片
-	public int[] HeroStely;//代表着当前队列中，字母所对应的属性
+	public int[] HeroStyles;//代表着当前队列中，字母所对应的属性
 	/////////////////////////////创建数据
-	public HeroDate(int Weaka,int weak,int baozhu,int atk,int[] cad,ScenePlay scene){
+	public HeroDate(int baseHp,int weak,int baozhu,int atk,int[] styles,ScenePlay scene){
 		for (int i = 0; i < DiKang.length; i++) {
 			DiKang[i] = -1;
 		}
@@ -146,17 +146,17 @@ public class HeroDate {
 		Weak = weak;//自伤级数
 		isDun = false;
 		isGanDian = false;
-		HeroStely = cad;
+		HeroStyles = styles;
 		TianQianZhe = 0;
 		
 		// HP is built from ZhiliaoLv[1], so getSkill must run first or that level reads as 0.
-		// Example: Weaka=100, ZhiliaoLv[1]=2 gives 80+20=100 when weak<=5, else 120.
+		// Example: baseHp=100, ZhiliaoLv[1]=2 gives 80+20=100 when weak<=5, else 120.
 		System.out.println("血量1   "+HP);
 		if (weak<=5) {
-			HP = (int) (Weaka*0.8f)+ZhiliaoLv[1]*10;
+			HP = (int) (baseHp*0.8f)+ZhiliaoLv[1]*10;
 			HP_Max = HP;
 		}else {
-			HP = ZhiliaoLv[1]*10 + Weaka;
+			HP = ZhiliaoLv[1]*10 + baseHp;
 			HP_Max = HP;
 		}
 		System.out.println("血量2  "+HP);
@@ -208,53 +208,53 @@ public class HeroDate {
 	 * Cards 60/64 are fire, 61/65 lei, 62/66 ice and 63/67 heal; any other value returns base
 	 * attack. Clearing isJump first means an ice skip lasts only until the next card.
 	 */
-	public int AtkOut(int stely,int cMobo){//stely 卡片类型，cMobo组合数
+	public int AtkOut(int style,int combo){//style 卡片类型，combo组合数
 		int AtkOut = HeroAtk;
 		ScenePlay.npc.isJump = false;
 		scenePlay.clearSkill(2);
 		
-		if (stely == 60 || stely == 64) {//火卡
-			AtkOut += getHuoAtk(cMobo);
-		}else if(stely == 61 || stely == 65){//雷卡
-			AtkOut += getShanAtk(cMobo);
-		}else if(stely == 62 || stely == 66){//冰卡
-			AtkOut += getBingAtk(cMobo);
-		}else if(stely == 63 || stely == 67){//治疗卡
-			AtkOut += getXueUp(cMobo);
+		if (style == 60 || style == 64) {//火卡
+			AtkOut += getHuoAtk(combo);
+		}else if(style == 61 || style == 65){//雷卡
+			AtkOut += getShanAtk(combo);
+		}else if(style == 62 || style == 66){//冰卡
+			AtkOut += getBingAtk(combo);
+		}else if(style == 63 || style == 67){//治疗卡
+			AtkOut += getXueUp(combo);
 		}
 		
 		return AtkOut;//返回主角攻击力
 	}
 	//火卡攻击
-	private int getHuoAtk(int cMobo) {
-		int temp =0;
-			temp = temp+(HuoLv[0]*1+4)*cMobo;
+	private int getHuoAtk(int combo) {
+		int atk =0;
+			atk = atk+(HuoLv[0]*1+4)*combo;
 			if (isBao) {
 				isBao = false;
 				scenePlay.clearSkill(5);
-				temp = (int) (temp*1.5f);
+				atk = (int) (atk*1.5f);
 			}
 		 // random(1, 99) includes both ends, so level 3 procs on a roll of 15 or less, about 15%.
 		 if(MathUtils.random(1, 99)<=HuoLv[1]*5&&HuoLv[1]>0)
-			 temp =temp +HuoLv[1]*2;
-		 temp = (int) (temp+temp*(HuoLv[3]*0.1));
-		 if (cMobo>3&&HuoLv[4]>0) {
-				temp = temp*2;
+			 atk =atk +HuoLv[1]*2;
+		 atk = (int) (atk+atk*(HuoLv[3]*0.1));
+		 if (combo>3&&HuoLv[4]>0) {
+				atk = atk*2;
 			}
-		 // Example: HuoCoom=1 and temp=29 give 29+8.7, truncated to 37.
-		 return (int) (temp+HuoCoom*temp*0.3);
+		 // Example: HuoCoom=1 and atk=29 give 29+8.7, truncated to 37.
+		 return (int) (atk+HuoCoom*atk*0.3);
 	}
 	//冰卡效果
-	private int getBingAtk(int cMobo) {
-		int temp =0;
-			temp = temp+(BingLv[0]*1+4)*cMobo;
+	private int getBingAtk(int combo) {
+		int atk =0;
+			atk = atk+(BingLv[0]*1+4)*combo;
 			if (isBao) {
 				isBao = false;
 				scenePlay.clearSkill(5);
-				temp = (int) (temp*1.5f);
+				atk = (int) (atk*1.5f);
 			}
 		
-		// isDun stays set until the next ReducHp, which then takes no damage.
+		// isDun stays set until the next ReduceHp, which then takes no damage.
 		if (BingLv[1]>0&&MathUtils.random(1, 99)<=BingLv[1]*5) {
 			//奖所有护盾+1,表现为伤害减免
 			scenePlay.setSkill(1);
@@ -265,31 +265,31 @@ public class HeroDate {
 			scenePlay.setSkill(2);
 			ScenePlay.npc.isJump = true;
 		}
-		temp = (int) (temp+BingLv[3]*(temp)*0.1);
+		atk = (int) (atk+BingLv[3]*(atk)*0.1);
 		// With BingLv[4] above 0, a combo of four or more always skips the enemy turn, whatever
 		// the earlier roll.
-		if (cMobo>3&&BingLv[4]>0) {
+		if (combo>3&&BingLv[4]>0) {
 			//跳过下回合
 			scenePlay.setSkill(2);
 			ScenePlay.npc.isJump = true;
 			
 		}
-		return temp;
+		return atk;
 	}
 	//雷卡效果
-	private int getShanAtk(int cMobo) {
-		int temp =0;
-		 temp = temp +(LeiLv[0]*1+4)*cMobo;
+	private int getShanAtk(int combo) {
+		int atk =0;
+		 atk = atk +(LeiLv[0]*1+4)*combo;
 		 if (isBao) {
 				isBao = false;
 				scenePlay.clearSkill(5);
-				temp = (int) (temp*1.5f);
+				atk = (int) (atk*1.5f);
 			}
 		 // One call either detonates an existing charge or may apply a new one, never both. Level
 		 // 1 uses a strict "< 15", so 14 of 99 rolls.
 		 if (isGanDian) {
 			//感电引爆,攻击力+5
-			 temp +=5;
+			 atk +=5;
 			 isGanDian = false;
 			 scenePlay.clearSkill(3);
 		}else if (LeiLv[1]>0&&MathUtils.random(1, 99)<LeiLv[1]*5+10) {
@@ -306,84 +306,84 @@ public class HeroDate {
 					TianQianZhe++;
 					scenePlay.setSkill(4);
 				}else {
-					temp =temp +10+LeiLv[2]*5;
+					atk =atk +10+LeiLv[2]*5;
 					TianQianZhe = 0;
 					scenePlay.clearSkill(4);
 				}
 			}
 		 
-		 temp = (int) (temp+temp*0.1*LeiLv[3]);
+		 atk = (int) (atk+atk*0.1*LeiLv[3]);
 		 // A combo of four or more clears the enemy's shields regardless of lei levels.
-		 if (cMobo>3) {
+		 if (combo>3) {
 			// 连接4或以上时，能直接破敌方的所有护盾，并且多加20%收益
 			 ScenePlay.npc.clearDiKang();
-			 temp = (int) (temp+temp*0.2f);
+			 atk = (int) (atk+atk*0.2f);
 		}
-		 return temp;
+		 return atk;
 	}
 	//治疗卡效果
-	public int getXueUp(int cMobo){
-		int temp =0;
-		 temp = temp +(ZhiliaoLv[0]*1+4)*cMobo;
+	public int getXueUp(int combo){
+		int heal =0;
+		 heal = heal +(ZhiliaoLv[0]*1+4)*combo;
 		 if (isBao) {
 				isBao = false;
 				scenePlay.clearSkill(5);
-				temp = (int) (temp*1.5f);
+				heal = (int) (heal*1.5f);
 			}
 		 if (MathUtils.random(1, 99)<ZhiliaoLv[2]*5+10) {
 			//掠血之刻,加血回复
 			 HP += ScenePlay.npc.Vampire(ZhiliaoLv[2]*0.2f+0.2f);
 		}
-		return temp;
+		return heal;
 	}
 			
 	//加血
-	public void heroHpPlush(int plshHp){
-		HP += plshHp;
+	public void heroHpPlus(int plusHp){
+		HP += plusHp;
 		if (HP>HP_Max) {
 			HP = HP_Max;
 		}
 		
-		scenePlay.drawHpUpText(plshHp);
+		scenePlay.drawHpUpText(plusHp);
 	}
 	
 	//主角掉血
-	public void ReducHp(int ReducHp,int style){
-		int temp = ReducHp;
+	public void ReduceHp(int reduceHp,int style){
+		int damage = reduceHp;
 		if (style == ScenePlay.npc.MyStyle[0]&&DiKang[0]==1) {
-			temp = (int) (temp*0.3f);
+			damage = (int) (damage*0.3f);
 			DiKang[0] = 0;
 		}
 		if (style == ScenePlay.npc.MyStyle[1]&&DiKang[1]==1) {
-			temp = (int) (temp*0.3f);
+			damage = (int) (damage*0.3f);
 			DiKang[1] = 0;
 		}
 		if (style == ScenePlay.npc.MyStyle[2]&&DiKang[2]==1) {
-			temp = (int) (temp*0.3f);
+			damage = (int) (damage*0.3f);
 			DiKang[2] = 0;
 		}
 		//按治疗术等级减免伤害
 		if(ZhiliaoLv[3]>0){
-			temp = (int) (temp-(temp*(ZhiliaoLv[3]*0.1f)));
+			damage = (int) (damage-(damage*(ZhiliaoLv[3]*0.1f)));
 		}
 		if (isDun) {
-			temp = 0;
+			damage = 0;
 			isDun = false;
 			scenePlay.clearSkill(1);
 			
 			
 		} 
-		System.out.println(" 输入掉血 = "+ReducHp+" 实际掉血 = "+temp+"  卡片是 ="+style);
+		System.out.println(" 输入掉血 = "+reduceHp+" 实际掉血 = "+damage+"  卡片是 ="+style);
 		
-		HP -= temp;
+		HP -= damage;
 		// Final copy so the callback can read it when it fires 0.7 s later.
-		final int s = temp;
+		final int shownDamage = damage;
 		//延迟0.7秒后显示掉血
 		scenePlay.mText.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-				scenePlay.drawHpText(s ,true);
+				scenePlay.drawHpText(shownDamage ,true);
 				scenePlay.mText.unregisterUpdateHandler(pTimerHandler);
 			}
 		}));
@@ -392,37 +392,36 @@ public class HeroDate {
 	
 	//加血30
 	public void jiaxue() {
-		heroHpPlush(30);
+		heroHpPlus(30);
 	}
 	/**
 	 * 获取出所有技能等级
 	 */
 	public static void getSkill() {
-		int[][] arr = new int[4][5];
 		// Rows are read in the order fire, ice, lei, heal, each with five slots.
-		int[][] temp = GameActivity.save.getSk();
-		HuoLv[0] = temp[0][0];
-		HuoLv[1] = temp[0][1];
-		HuoLv[2] = temp[0][2];
-		HuoLv[3] = temp[0][3];
-		HuoLv[4] = temp[0][4];
+		int[][] levels = GameActivity.save.getSk();
+		HuoLv[0] = levels[0][0];
+		HuoLv[1] = levels[0][1];
+		HuoLv[2] = levels[0][2];
+		HuoLv[3] = levels[0][3];
+		HuoLv[4] = levels[0][4];
 		
-		BingLv[0] = temp[1][0];
-		BingLv[1] = temp[1][1];
-		BingLv[2] = temp[1][2];
-		BingLv[3] = temp[1][3];
-		BingLv[4] = temp[1][4];
+		BingLv[0] = levels[1][0];
+		BingLv[1] = levels[1][1];
+		BingLv[2] = levels[1][2];
+		BingLv[3] = levels[1][3];
+		BingLv[4] = levels[1][4];
 		
-		LeiLv[0] = temp[2][0];
-		LeiLv[1] = temp[2][1];
-		LeiLv[2] = temp[2][2];
-		LeiLv[3] = temp[2][3];
-		LeiLv[4] = temp[2][4];
+		LeiLv[0] = levels[2][0];
+		LeiLv[1] = levels[2][1];
+		LeiLv[2] = levels[2][2];
+		LeiLv[3] = levels[2][3];
+		LeiLv[4] = levels[2][4];
 		
-		ZhiliaoLv[0] = temp[3][0];
-		ZhiliaoLv[1] = temp[3][1];
-		ZhiliaoLv[2] = temp[3][2];
-		ZhiliaoLv[3] = temp[3][3];
-		ZhiliaoLv[4] = temp[3][4];
+		ZhiliaoLv[0] = levels[3][0];
+		ZhiliaoLv[1] = levels[3][1];
+		ZhiliaoLv[2] = levels[3][2];
+		ZhiliaoLv[3] = levels[3][3];
+		ZhiliaoLv[4] = levels[3][4];
 	}
 }

@@ -58,6 +58,6 @@ public abstract  class Npc  extends AnimatedSprite {
 	public abstract void AtkMse(int style ,boolean isYouMove ,ITextureRegion  pTextureRegion , int mCombo);
 	public abstract void reSetDate();
 	public abstract void clearDiKang();
-	public abstract int  Vampire(float tion) ;
-	public abstract void  ReducHp(int ReducHp, int sty);
+	public abstract int  Vampire(float ratio) ;
+	public abstract void  ReduceHp(int reduceHp, int style);
 }

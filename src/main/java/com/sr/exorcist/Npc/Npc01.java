@@ -16,23 +16,23 @@ public class Npc01 extends Npc {
 	private int st2;
 	private  int st3;
 	//连击
-	private int dx;
-	private boolean isBoos;
+	private int hitCount;
+	private boolean isBoss;
 	public Npc01(float pX, float pY,
 			ITiledTextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager, ScenePlay scenePlay , int npc) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager,
 				scenePlay ,npc);
-		setBoos() ;
+		setBoss() ;
 		clearDiKang();
 	}
 	
-	private void setBoos() {
+	private void setBoss() {
 		// Only npc numbers 28, 29 and 30 play the attack animation when they hit back.
 		if (npcNum == 28||npcNum == 29 ||npcNum == 30) {
-			isBoos = true;
+			isBoss = true;
 		}else{
-			isBoos = false;
+			isBoss = false;
 		}
 	}
 
@@ -187,11 +187,11 @@ public class Npc01 extends Npc {
 	}
 	@Override
 	public void AtkMse(int style ,boolean isYouMove,ITextureRegion  pTextureRegion ,int mCombo){
-		// Hits are collected until dx reaches mCombo. The first hit's style goes in styles[0], and
+		// Hits are collected until hitCount reaches mCombo. The first hit's style goes in styles[0], and
 		// a differing later style goes in styles[1]. With mCombo 3, calls 1 and 2 return early and
 		// call 3 resolves.
-		dx	++ ;
-		if (dx == 1) {
+		hitCount	++ ;
+		if (hitCount == 1) {
 			styles[0] =-1 ;		
 			styles[1] =-1 ;
 			styles[0] = style; // 打击的属性;
@@ -199,52 +199,49 @@ public class Npc01 extends Npc {
 			styles[1] = style;// 打击属性;
 			System.out.println("发现第二个类型的方块");
 		}
-		if (dx > mCombo) {
-			dx= 0;
+		if (hitCount > mCombo) {
+			hitCount= 0;
 			System.out.println("连击数错误 - dx 初始化");
-		} else if (dx < mCombo) {
-			System.out.println("返回,不执行.dx ="+dx+" scenePlay.mCombo ="+mCombo);
+		} else if (hitCount < mCombo) {
+			System.out.println("返回,不执行.dx ="+hitCount+" scenePlay.mCombo ="+mCombo);
 			return;
 		}
-		int a = st1;
-		int b = st2;
-		int c = st3;
 
 			if (!isYouMove) {
 				 // A style matching one of this npc's own three styles makes it strike the hero.
 				 // Sounds 8, 9 and 10 follow slot order.
-				 if (styles[0] == a) {
-						 if (isBoos) {
+				 if (styles[0] == st1) {
+						 if (isBoss) {
 							 Action = ATK;
 							 setImage();
 						 }
 						 scenePlay.addEff(850, 100, false, styles[0]);
-						 ScenePlay.hero.ReducHp(data.AtkOut(styles[0],mCombo), styles[0]);
+						 ScenePlay.hero.ReduceHp(data.AtkOut(styles[0],mCombo), styles[0]);
 						 GameActivity.musicMsg.playSound(8);
-					} else if (styles[0] == b) {
-						 if (isBoos) {
+					} else if (styles[0] == st2) {
+						 if (isBoss) {
 							 Action = ATK;
 							 setImage();
 						 }
 						 scenePlay.addEff(850, 100, false, styles[0]);
-						 ScenePlay.hero.ReducHp(data.AtkOut(styles[0],mCombo), styles[0]);
+						 ScenePlay.hero.ReduceHp(data.AtkOut(styles[0],mCombo), styles[0]);
 						 GameActivity.musicMsg.playSound(9);
-					} else if (styles[0] == c) {
-						 if (isBoos) {
+					} else if (styles[0] == st3) {
+						 if (isBoss) {
 							 Action = ATK;
 							 setImage();
 						 }
 						 scenePlay.addEff(850, 100, false, styles[0]);
-						 ScenePlay.hero.ReducHp(data.AtkOut(styles[0],mCombo), styles[0]);
+						 ScenePlay.hero.ReduceHp(data.AtkOut(styles[0],mCombo), styles[0]);
 						 GameActivity.musicMsg.playSound(10);
 					} else {
 						// An unmatched style found in the hero's styles at index i is stored in
 						// DiKang[i], which halves the next hit of that style. Style 63 is never
 						// stored.
-						int []temp =ScenePlay.hero.getStyles();
-						for (int i = 0; i < temp.length; i++) {
-							if (temp[i] == styles[0]) {
-								if (temp[i] != 63) {
+						int []heroStyles =ScenePlay.hero.getStyles();
+						for (int i = 0; i < heroStyles.length; i++) {
+							if (heroStyles[i] == styles[0]) {
+								if (heroStyles[i] != 63) {
 									data.DiKang[i] = styles[0];
 								}
 								break;
@@ -252,35 +249,35 @@ public class Npc01 extends Npc {
 						}
 					}
 					// 复属性
-					if (styles[1] == a) {
-						if (isBoos) {
+					if (styles[1] == st1) {
+						if (isBoss) {
 							 Action = ATK;
 							 setImage();
 						 }
 						scenePlay.addEff(850, 100, false, styles[1]);
-						ScenePlay.hero.ReducHp(data.AtkOut(styles[1],mCombo), styles[1]);
+						ScenePlay.hero.ReduceHp(data.AtkOut(styles[1],mCombo), styles[1]);
 						 GameActivity.musicMsg.playSound(8);
-					} else if (styles[1] == b) {
-						if (isBoos) {
+					} else if (styles[1] == st2) {
+						if (isBoss) {
 							 Action = ATK;
 							 setImage();
 						 }
 						scenePlay.addEff(850, 100, false, styles[1]);
-						ScenePlay.hero.ReducHp(data.AtkOut(styles[1],mCombo), styles[1]);
+						ScenePlay.hero.ReduceHp(data.AtkOut(styles[1],mCombo), styles[1]);
 						 GameActivity.musicMsg.playSound(9);
-					} else if (styles[1] == c) {
-						if (isBoos) {
+					} else if (styles[1] == st3) {
+						if (isBoss) {
 							 Action = ATK;
 							 setImage();
 						 }
 						scenePlay.addEff(850, 100, false, styles[1]);
-						ScenePlay.hero.ReducHp(data.AtkOut(styles[1],mCombo), styles[1]);
+						ScenePlay.hero.ReduceHp(data.AtkOut(styles[1],mCombo), styles[1]);
 						 GameActivity.musicMsg.playSound(10);
 					} else {
-						int []temp =ScenePlay.hero.getStyles();
-						for (int i = 0; i < temp.length; i++) {
-							if (temp[i] == styles[1]) {
-								if (temp[i] != 63) {
+						int []heroStyles =ScenePlay.hero.getStyles();
+						for (int i = 0; i < heroStyles.length; i++) {
+							if (heroStyles[i] == styles[1]) {
+								if (heroStyles[i] != 63) {
 									data.DiKang[i] = styles[1];
 								}
 								break;
@@ -294,7 +291,7 @@ public class Npc01 extends Npc {
 				System.out.println(" sp = null");
 			}
 			// Reset so the next combo starts counting from 1.
-			dx =0 ;
+			hitCount =0 ;
 	
 	}
 
@@ -312,17 +309,17 @@ public class Npc01 extends Npc {
 	}
 
 	@Override
-	public int Vampire(float tion) {
-		// Drains a fraction of current HP, truncated. For example, HP 200 with tion 0.25 removes
+	public int Vampire(float ratio) {
+		// Drains a fraction of current HP, truncated. For example, HP 200 with ratio 0.25 removes
 		// and returns 50.
-		int temp = (int) (data.getHP() * tion);
-		data.ReducHpto(temp);
-		return temp ;
+		int drained = (int) (data.getHP() * ratio);
+		data.ReducHpto(drained);
+		return drained ;
 	}
 
 	@Override
-	public void ReducHp(int ReducHp, int sty) {
-		data.ReducHp(ReducHp,sty);
+	public void ReduceHp(int reduceHp, int style) {
+		data.ReduceHp(reduceHp,style);
 	}
 
 

@@ -21,7 +21,7 @@ public class NpcData {
 	public int DropMoney ;
 	//抵抗属性
 	public int [] DiKang =new int [3];
-	public NpcData(	int hp , int atk, int  weak ,int resi ,int []  cad ,int Weak,int DropMoney ,ScenePlay  scenePlay){
+	public NpcData(	int hp , int atk, int  weakness ,int resistance ,int []  styles ,int Weak,int DropMoney ,ScenePlay  scenePlay){
 		// Weak 2 scales HP and ATK by 1.2. Weak 3 gives 2x HP and 1.5x ATK, so hp 100 and atk 10
 		// become 200 and 15. Any other value keeps the base stats.
 		switch (Weak) {
@@ -48,9 +48,9 @@ public class NpcData {
 			break;
 		}
 		this.scenePlay = scenePlay;
-		Weaknesses = weak ;
-		Resistance = resi ;
-		HaveCad =  cad ;
+		Weaknesses = weakness ;
+		Resistance = resistance ;
+		HaveCad =  styles ;
 		this.Weak = Weak ;
 		this.DropMoney = DropMoney;
 		 
@@ -140,9 +140,9 @@ public class NpcData {
 		HaveCad = haveCad;
 	}
 
-	public void ReducHp(int ReducHp, int style) {
+	public void ReduceHp(int reduceHp, int style) {
 		// 具体的掉血
-		int damage = ReducHp;
+		int damage = reduceHp;
 		// Every matching slot halves the damage and is consumed, so duplicate slots stack.
 		for (int i = 0; i < DiKang.length; i++) {
 			if (DiKang[i] == style) {
@@ -177,37 +177,37 @@ public class NpcData {
 
 		HP = HP - damage ;
 		// An effectively final copy for the callback, which shows the number 0.7 s later.
-		int s = damage;
+		int shownDamage = damage;
 		scenePlay.mText.registerUpdateHandler(new TimerHandler(0.7f,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						scenePlay.drawHpText(s, false);
+						scenePlay.drawHpText(shownDamage, false);
 						scenePlay.mText.unregisterUpdateHandler(pTimerHandler);
 					}
 
 				}));
-		System.out.println(" 输入掉血 = "+ ReducHp+" 实际掉血 = "+damage+"  卡片是 ="+style);
+		System.out.println(" 输入掉血 = "+ reduceHp+" 实际掉血 = "+damage+"  卡片是 ="+style);
 		scenePlay.reSetDikangIcon();
 	}
 
 	/**
 	 * Skips resistances, weakness and the damage text.
 	 */
-	public void ReducHpto(int ReducHp) {
+	public void ReducHpto(int reduceHp) {
 		// 具体的掉血
-		HP = HP - ReducHp;
+		HP = HP - reduceHp;
 	}
 	
 
-	public int AtkOut(int stely, int cMobo) {
+	public int AtkOut(int style, int combo) {
 		int AtkOut ;
-		// stely must index jewelDate. With Weak 3, ATK 15, jewel 4 and combo 3, the result is 18 +
+		// style must index jewelDate. With Weak 3, ATK 15, jewel 4 and combo 3, the result is 18 +
 		// 12 = 30.
 		if (Weak == 3)
-			 AtkOut =(int) (ATK *1.2f+GameDate.jewelDate[stely] * cMobo);
+			 AtkOut =(int) (ATK *1.2f+GameDate.jewelDate[style] * combo);
 		else
-			 AtkOut =ATK+GameDate.jewelDate[stely] * cMobo ;
+			 AtkOut =ATK+GameDate.jewelDate[style] * combo ;
 		
 		return AtkOut ;
 	}

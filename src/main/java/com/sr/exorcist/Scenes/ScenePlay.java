@@ -107,7 +107,7 @@ public class ScenePlay extends GameScene {
 	private ITextureRegion regionText;
 	private ITextureRegion regionzidongButton;
 	private ITextureRegion regionHp;
-	private ITiledTextureRegion regionHpPlush;
+	private ITiledTextureRegion regionHpPlus;
 	private ITextureRegion regionHpButton;
 	private ITextureRegion regionTimeIcon;
 	private ITextureRegion regionHeormove;
@@ -179,7 +179,7 @@ public class ScenePlay extends GameScene {
 	public static Hero hero;
 	public static Npc npc;
 	private int mTimes;
-	private AnimatedSprite animatedHoPlus;
+	private AnimatedSprite animatedHpPlus;
 	private int whoNpc;
 	private boolean isKey;
 	public static int HeroStyles[];
@@ -532,7 +532,7 @@ public class ScenePlay extends GameScene {
 				textureBack, context, "FangKuai/timepr.png");
 		regionHp = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				textureBack, context, "FangKuai/hppr.png");
-		regionHpPlush = BitmapTextureAtlasTextureRegionFactory
+		regionHpPlus = BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(textureBack, context, "eff/hp.png", 6, 1);
 
 		regionHpButton = BitmapTextureAtlasTextureRegionFactory
@@ -1808,11 +1808,11 @@ public class ScenePlay extends GameScene {
 			elementOvers.add(new PSElementOver(0, 0, 10, regionEffBoom, this,
 					mEngine.getVertexBufferObjectManager()));
 		}
-		animatedHoPlus = new AnimatedSprite(10, 42, 150, 200, regionHpPlush,
+		animatedHpPlus = new AnimatedSprite(10, 42, 150, 200, regionHpPlus,
 				mEngine.getVertexBufferObjectManager());
-		animatedHoPlus.setZIndex(6);
-		attachChild(animatedHoPlus);
-		animatedHoPlus.setVisible(false);
+		animatedHpPlus.setZIndex(6);
+		attachChild(animatedHpPlus);
+		animatedHpPlus.setVisible(false);
 
 	}
 
@@ -2542,14 +2542,14 @@ public class ScenePlay extends GameScene {
 	/**
 	 * Six frames at 100 ms take 600 ms, and the sprite is hidden at 0.7 s.
 	 */
-	public void palyHPplus() {
-		animatedHoPlus.setVisible(true) ;
-		animatedHoPlus.animate(100, false);
-		animatedHoPlus.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback() {
+	public void playHPplus() {
+		animatedHpPlus.setVisible(true) ;
+		animatedHpPlus.animate(100, false);
+		animatedHpPlus.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-				animatedHoPlus.setVisible(false) ;
+				animatedHpPlus.setVisible(false) ;
 			}
 		}));
 	}

@@ -78,7 +78,7 @@ public abstract class Fight extends GameTest {
 						return false;
 					n++;
 				}
-			return n > 0 && (int) field(ScenePlay.hero, "dx") == 0 && (int) field(ScenePlay.npc, "dx") == 0;
+			return n > 0 && (int) field(ScenePlay.hero, "hitCount") == 0 && (int) field(ScenePlay.npc, "hitCount") == 0;
 		});
 	}
 
