@@ -771,11 +771,11 @@ public class GameActivity extends SimpleBaseGameActivity {
 			Engine.EngineLock engineLock = mEngine.getEngineLock();//引擎锁
 			engineLock.lock();
 			sceneCity.detachChild(sceneCity.rectRenWu);
-			sceneCity.detachChild(sceneCity.rectBlak);
+			sceneCity.detachChild(sceneCity.rectBlack);
 			sceneCity.detachChild(sceneCity.textMojing);
 			sceneCity.detachChild(sceneCity.textQianli);
 			sceneCity.detachChild(sceneCity.textXiu);
-			sceneCity.detachChild(sceneCity.spriteBak);
+			sceneCity.detachChild(sceneCity.spriteBack);
 			sceneCity.detachChild(sceneCity.spriteButtonli1);
 			sceneCity.detachChild(sceneCity.spriteButtonli2);
 			sceneCity.detachChild(sceneCity.spriteButtonx1);
@@ -788,8 +788,8 @@ public class GameActivity extends SimpleBaseGameActivity {
 			sceneCity.detachChild(sceneCity.spriteXiu);
 			
 			  sceneCity.rectRenWu=null;
-			  sceneCity.rectBlak=null;
-			  sceneCity.spriteBak=null;
+			  sceneCity.rectBlack=null;
+			  sceneCity.spriteBack=null;
 			  sceneCity.spriteButtonli1=null;
 			  sceneCity.spriteButtonli2=null;
 			  sceneCity.spriteButtonx1=null;

@@ -13,7 +13,7 @@ public class SaveTest extends GameTest {
 	private static String progress() {
 		return Arrays.asList(GameDate.MoJing, GameDate.mPotential, GameDate.mHuifu, GameDate.mKuangBao,
 				GameDate.mChengJie, GameDate.mLingZhu, GameDate.week, GameDate.mMapLv, GameDate.Heroat, GameDate.mAss,
-				GameDate.mmStorey2, GameDate.isFristTishi) + Arrays.toString(GameDate.mmStorey1)
+				GameDate.mmStorey2, GameDate.isFirstTishi) + Arrays.toString(GameDate.mmStorey1)
 				+ Arrays.deepToString(GameDate.myBox) + Arrays.deepToString(new int[][] { HeroDate.HuoLv,
 						HeroDate.BingLv, HeroDate.LeiLv, HeroDate.ZhiliaoLv });
 	}
@@ -32,7 +32,7 @@ public class SaveTest extends GameTest {
 		GameDate.mmStorey1[4] = 3;
 		GameDate.mmStorey2 = 4;
 		GameDate.myBox[1][1] = false;
-		GameDate.isFristTishi = false;
+		GameDate.isFirstTishi = false;
 		HeroDate.BingLv[1] = 2;
 		HeroDate.ZhiliaoLv[1] = 3;
 		tap(423, 296); // adventure: the intro, whose second tap leads on to the map
@@ -49,7 +49,7 @@ public class SaveTest extends GameTest {
 		GameDate.MoJing = GameDate.mPotential = GameDate.mHuifu = GameDate.mKuangBao = GameDate.mChengJie = GameDate.mLingZhu = GameDate.mAss = GameDate.week = GameDate.mmStorey2 = 0;
 		GameDate.mmStorey1 = new int[33];
 		GameDate.myBox = new boolean[3][3];
-		GameDate.isFristTishi = true;
+		GameDate.isFirstTishi = true;
 		HeroDate.BingLv = new int[5];
 		HeroDate.ZhiliaoLv = new int[5];
 		boot();

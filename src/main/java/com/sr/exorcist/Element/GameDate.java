@@ -15,7 +15,7 @@ public class GameDate {
 	 */
 	public static int[] mmStorey1,HeroElement=new int[3];
 	public static boolean isSond=true;	//音效
-	public static boolean isFristTishi;
+	public static boolean isFirstTishi;
 	public static float[] mPoint=new float[2];
 	
 	public static int getMoJing() {

@@ -104,7 +104,7 @@ public class Assignment extends Sprite{
 		attachChild(text);
 		attachChild(okKey);
 	}
-	public void onThouche(TouchEvent touchEvent, float touchAreaLocalX,float touchAreaLocalY) {
+	public void onTouche(TouchEvent touchEvent, float touchAreaLocalX,float touchAreaLocalY) {
 		switch (touchEvent.getAction()) {
 		// Only a release inside the OK button acts; other touch actions are ignored.
 		case TouchEvent.ACTION_UP:
@@ -115,20 +115,20 @@ public class Assignment extends Sprite{
 					//第一次任务需要赠送的道具
 					if(GameDate.mAss==0){
 						scene.gReturn();
-						scene.spriteHerohd.Mett();
+						scene.spriteHerohd.Meet();
 					}else if(GameDate.mAss==5&&GameDate.Heroat==5){
 						scene.gReturn();
 						
-						scene.spriteHerohd.Mett(31);
+						scene.spriteHerohd.Meet(31);
 					}else if(GameDate.mAss==11&&GameDate.Heroat==10){
 						scene.gReturn();
-						scene.spriteHerohd.Mett(28);
+						scene.spriteHerohd.Meet(28);
 					}else if(GameDate.mAss==25&&GameDate.Heroat==11){
 						scene.gReturn();
-						scene.spriteHerohd.Mett(29);
+						scene.spriteHerohd.Meet(29);
 					}else if(GameDate.mAss==37&&GameDate.Heroat==14){
 						scene.gReturn();
-						scene.spriteHerohd.Mett(30);
+						scene.spriteHerohd.Meet(30);
 					}else{
 						scene.gReturn();
 					}
@@ -137,19 +137,19 @@ public class Assignment extends Sprite{
 					if(GameDate.mAss==5&&GameDate.Heroat==5){
 						scene.gv.sceneCity.gReturn();
 						scene.gv.SetMapScene();
-						scene.spriteHerohd.Mett(31);
+						scene.spriteHerohd.Meet(31);
 					}else if(GameDate.mAss==11&&GameDate.Heroat==10){
 						scene.gv.sceneCity.gReturn();
 						scene.gv.SetMapScene();
-						scene.spriteHerohd.Mett(28);
+						scene.spriteHerohd.Meet(28);
 					}else if(GameDate.mAss==25&&GameDate.Heroat==11){
 						scene.gv.sceneCity.gReturn();
 						scene.gv.SetMapScene();
-						scene.spriteHerohd.Mett(29);
+						scene.spriteHerohd.Meet(29);
 					}else if(GameDate.mAss==37&&GameDate.Heroat==14){
 						scene.gv.sceneCity.gReturn();
 						scene.gv.SetMapScene();
-						scene.spriteHerohd.Mett(30);
+						scene.spriteHerohd.Meet(30);
 					}else{
 						
 						scene.gv.sceneCity.gReturn();

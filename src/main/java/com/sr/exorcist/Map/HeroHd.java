@@ -28,14 +28,14 @@ public class HeroHd extends Sprite {
 	private float target[]; // 目标点
 
 	/**
-	 * meetIndext counts encounters in the current move; random encounters need it below 2, and
+	 * meetIndex counts encounters in the current move; random encounters need it below 2, and
 	 * heroReturn sets it to 10 to block them.
 	 */
-	public int goAt, meetIndext;
+	public int goAt, meetIndex;
 	IUpdateHandler handler;
 	private float[][] hpPoint = { { 212, 679 }, { 276, 649 }, { 348, 688 },
 			{ 397, 688 }, { 397, 790 }, { 443, 753 } };
-	private int meetTiem;
+	private int meetTime;
 
 	public HeroHd(float pX, float pY, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager,
@@ -52,8 +52,8 @@ public class HeroHd extends Sprite {
 			this.setPosition(GameDate.mPoint[0], GameDate.mPoint[1]);
 		}
 		goAt = 0;
-		meetIndext = 0;
-		meetTiem = 0;
+		meetIndex = 0;
+		meetTime = 0;
 
 	}
 
@@ -77,17 +77,17 @@ public class HeroHd extends Sprite {
 	/**
 	 * 世界地图 移动
 	 * 
-	 * @param CityFrom
+	 * @param moveX
 	 *            X方向移动量
-	 * @param CityTo
+	 * @param moveY
 	 *            Y方向移动量
 	 */
-	public void heroMoveC(int CityFrom, int CityTo) {
+	public void heroMoveC(int moveX, int moveY) {
 		isMove = true;
-		registerEntityModifier(new MoveByModifier(ANIMATEDTIME, CityFrom,
-				CityTo));
-		target[0] = getX() + CityFrom;
-		target[1] = getY() + CityTo;
+		registerEntityModifier(new MoveByModifier(ANIMATEDTIME, moveX,
+				moveY));
+		target[0] = getX() + moveX;
+		target[1] = getY() + moveY;
 	}
 
 	/**
@@ -97,26 +97,26 @@ public class HeroHd extends Sprite {
 	 *            目标X
 	 * @param toY
 	 *            目标Y
-	 * @param goat
+	 * @param goAt
 	 *            目标城镇
 	 */
-	public void heroMove(float toX, float toY, int goat) {
+	public void heroMove(float toX, float toY, int goAt) {
 		isMove = true;
 		PathModifier.Path path = new PathModifier.Path(2);
 		path.to(getX(), getY());
 		// Targets are centre points; the path runs to the matching top-left, as in mSetPosition.
 		path.to(toX - 33, toY - 33);
 		// 200 units of distance take ANIMATEDTIME seconds, e.g. 400 units take 6 seconds.
-		float dis = (float) Util.length(getX(), getY(), toX - 33, toY - 33)
+		float dis = Util.length(getX(), getY(), toX - 33, toY - 33)
 				/ 200 * ANIMATEDTIME;
 		PathModifier pathModifier = new PathModifier(dis, path);
 		this.registerEntityModifier(pathModifier);
 		target[0] = toX - 33;
 		target[1] = toY - 33;
-		this.goAt = goat;
+		this.goAt = goAt;
 		// Restarting the frame count makes random encounters wait another 80 frames on each new
 		// move.
-		meetTiem = 0;
+		meetTime = 0;
 	}
 
 	/**
@@ -126,25 +126,25 @@ public class HeroHd extends Sprite {
 	 *            目标X
 	 * @param toY
 	 *            目标Y
-	 * @param goat
+	 * @param goAt
 	 *            目标城镇
 	 */
-	public void heroReturn(float toX, float toY, int goat) {
+	public void heroReturn(float toX, float toY, int goAt) {
 		isMove = true;
 		PathModifier.Path path = new PathModifier.Path(2);
 		path.to(getX(), getY());
 		path.to(toX - 33, toY - 33);
-		float dis = (float) Util.length(getX(), getY(), toX - 33, toY - 33)
+		float dis = Util.length(getX(), getY(), toX - 33, toY - 33)
 				/ 200 * ANIMATEDTIME;
 
 		PathModifier pathModifier = new PathModifier(dis, path);
 		this.registerEntityModifier(pathModifier);
 		target[0] = toX - 33;
 		target[1] = toY - 33;
-		this.goAt = goat;
-		// Unlike heroMove, meetTiem is not reset here, and meetIndext of 10 keeps random
+		this.goAt = goAt;
+		// Unlike heroMove, meetTime is not reset here, and meetIndex of 10 keeps random
 		// encounters off until arrival resets it.
-		meetIndext = 10;
+		meetIndex = 10;
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class HeroHd extends Sprite {
 	public void Update() {
 		if (isMove) {
 			System.out.println(getX() + "-移动中-" + getY());
-			meetTiem++;
+			meetTime++;
 			// On arrival the hero enters the target town. Certain towns also switch maps first:
 			// map 1 town 14 leads to map 2 town 0, map 2 town 0 to map 1 town 14, map 2 town 8 to
 			// map 3 town 0, and map 3 town 0 to map 2 town 8.
@@ -161,9 +161,9 @@ public class HeroHd extends Sprite {
 				clearEntityModifiers();
 				isMove = false;
 				GameDate.Heroat = goAt;
-				meetIndext = 0;
+				meetIndex = 0;
 				System.out.println("移动结束,玩家在第" + GameDate.Heroat + "城镇,!"
-						+ meetTiem);
+						+ meetTime);
 				switch (GameDate.mMapLv) {
 				case 1:
 					if (GameDate.Heroat == 14) {
@@ -206,7 +206,7 @@ public class HeroHd extends Sprite {
 						isMove = false;
 						sceneMap.JumpAss();
 					} else {
-						meetIndext++;
+						meetIndex++;
 						clearEntityModifiers();
 						System.out.println("---遇到已经遇到的 怪物---");
 						isMove = false;
@@ -214,11 +214,11 @@ public class HeroHd extends Sprite {
 						sceneMap.MeetNpc(npc);
 					}
 				}
-			} else if (meetTiem > 80) {
+			} else if (meetTime > 80) {
 				// After 80 moving frames, each frame has a 1 in 99 chance, with at most two random
 				// encounters per move.
-				if (MathUtils.random(1, 99) == 1 && meetIndext < 2) {
-					meetIndext++;
+				if (MathUtils.random(1, 99) == 1 && meetIndex < 2) {
+					meetIndex++;
 					clearEntityModifiers();
 					System.out.println("---遇到怪物---");
 					isMove = false;
@@ -356,7 +356,7 @@ public class HeroHd extends Sprite {
 		this.setPosition(
 				sceneMap.spriteMap.rectangles[GameDate.Heroat].getCent()[0] - 33,
 				sceneMap.spriteMap.rectangles[GameDate.Heroat].getCent()[1] - 33);
-		meetIndext = 0;
+		meetIndex = 0;
 	}
 
 	/**
@@ -378,8 +378,8 @@ public class HeroHd extends Sprite {
 	/**
 	 * Needs spriteNpcHd to be non-null, since its npc is read.
 	 */
-	public void Mett() {
-		meetIndext++;
+	public void Meet() {
+		meetIndex++;
 		clearEntityModifiers();
 		System.out.println("---遇到已经遇到的 怪物---");
 		isMove = false;
@@ -388,8 +388,8 @@ public class HeroHd extends Sprite {
 
 	}
 
-	public void Mett(int npc) {
-		meetIndext++;
+	public void Meet(int npc) {
+		meetIndex++;
 		clearEntityModifiers();
 		System.out.println("---遇到已经遇到的 怪物---");
 		isMove = false;

@@ -55,10 +55,10 @@ public class MapSprite extends Sprite {
 
 	public MapSprite(float pX, float pY, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager,
-			HeroHd heroHd, SceneMap gv) {
+			HeroHd heroHd, SceneMap sceneMap) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		this.heroHd = heroHd;
-		this.sceneMap = gv;
+		this.sceneMap = sceneMap;
 		// Order matters: setBox places boxes on the RectKey positions built by initDate, reSetBox
 		// reads the box array setBox creates, and setJiantou attaches the arrow and exit last so
 		// they are drawn over keys and boxes.
@@ -285,7 +285,7 @@ public class MapSprite extends Sprite {
 		}
 		// Only at mAss 0 is the first guide NPC placed, at (259, 688).
 		if (GameDate.mAss == 0) {
-			getFristMini(259, 688);
+			getFirstMini(259, 688);
 		}
 	}
 
@@ -404,9 +404,9 @@ public class MapSprite extends Sprite {
 			}
 			break;
 		case 14:
-			// While mAss is 37, any tap at node 14 runs Mett(30) in place of movement.
+			// While mAss is 37, any tap at node 14 runs Meet(30) in place of movement.
 			if (GameDate.mAss == 37 && GameDate.Heroat == 14) {
-				sceneMap.spriteHerohd.Mett(30);
+				sceneMap.spriteHerohd.Meet(30);
 			} else {
 
 				if (rectangles[13].contains(touchDownX, touchDownY)) {
@@ -729,8 +729,8 @@ public class MapSprite extends Sprite {
 			break;
 		case 11:
 			if (GameDate.mAss == 25 && GameDate.Heroat == 11) {
-				// While mAss is 25, any tap at node 11 runs Mett(29) and no movement is resolved.
-				sceneMap.spriteHerohd.Mett(29);
+				// While mAss is 25, any tap at node 11 runs Meet(29) and no movement is resolved.
+				sceneMap.spriteHerohd.Meet(29);
 			} else if (rectangles[12].contains(touchDownX, touchDownY)) {
 				heroHd.heroMove(rectangles[12].getCent()[0],
 						rectangles[12].getCent()[1], 12);
@@ -1044,8 +1044,8 @@ public class MapSprite extends Sprite {
 			break;
 		case 10:
 			if (GameDate.mAss == 11 && GameDate.Heroat == 10) {
-				// While mAss is 11, any tap at node 10 runs Mett(28) instead of moving.
-				sceneMap.spriteHerohd.Mett(28);
+				// While mAss is 11, any tap at node 10 runs Meet(28) instead of moving.
+				sceneMap.spriteHerohd.Meet(28);
 			} else if (rectangles[8].contains(x, y)) {
 				heroHd.heroMove(rectangles[8].getCent()[0],
 						rectangles[8].getCent()[1], 8);
@@ -1127,8 +1127,8 @@ public class MapSprite extends Sprite {
 			break;
 		case 5:
 			if (GameDate.mAss == 5 && GameDate.Heroat == 5) {
-				// While mAss is 5, any tap at node 5 runs Mett(31) instead of moving.
-				sceneMap.spriteHerohd.Mett(31);
+				// While mAss is 5, any tap at node 5 runs Meet(31) instead of moving.
+				sceneMap.spriteHerohd.Meet(31);
 			} else if (rectangles[3].contains(x, y)) {
 				heroHd.heroMove(rectangles[3].getCent()[0],
 						rectangles[3].getCent()[1], 3);
@@ -1280,7 +1280,7 @@ public class MapSprite extends Sprite {
 	/**
 	 * 初始化获得第一个对话玩家(新手引导)
 	 */
-	public void getFristMini(float x, float y) {
+	public void getFirstMini(float x, float y) {
 		int npc = 1;
 		// Loads npc1.png into a new 128x128 atlas at (10, 10), so the image must fit in 118x118.
 		if (miniAtlas != null)
@@ -1333,7 +1333,7 @@ public class MapSprite extends Sprite {
 				new ITimerCallback() {
 
 					@Override
-					public void onTimePassed(TimerHandler arg0) {
+					public void onTimePassed(TimerHandler pTimerHandler) {
 						spriteNpcHd.setVisible(true);
 					}
 				}));
@@ -1343,7 +1343,7 @@ public class MapSprite extends Sprite {
 	/**
 	 * Removes the NPC under the engine lock, as getMini does; spriteNpcHd is null afterwards.
 	 */
-	public void deteMini() {
+	public void deleteMini() {
 		Engine.EngineLock engineLock = sceneMap.mEngine.getEngineLock();
 		engineLock.lock();
 		detachChild(spriteNpcHd);
@@ -1360,7 +1360,7 @@ public class MapSprite extends Sprite {
 		}
 	}
 
-	public void deteJiantou() {
+	public void deleteJiantou() {
 		if (spriteJiantou != null) {
 			System.out.println("delete_Jiantou");
 			// Stops the looping scale before detaching. spriteJiantou becomes null, so later calls

@@ -47,7 +47,7 @@ public class MeetNpc extends Sprite {
 		this.sceneMap = sceneMap;
 		this.npc = npc;
 		getImage();
-		getSprinte();
+		getSprite();
 
 	}
 
@@ -81,7 +81,7 @@ public class MeetNpc extends Sprite {
 
 	}
 
-	private void getSprinte() {
+	private void getSprite() {
 		GameActivity.musicMsg.playSound(1);
 		// Dims the whole 960 by 540 view at half opacity. It is attached to the map scene, not to
 		// this panel.

@@ -20,7 +20,7 @@ public class NpcHd extends Sprite {
 		registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
 
 			@Override
-			public void onTimePassed(TimerHandler arg0) {
+			public void onTimePassed(TimerHandler pTimerHandler) {
 				NpcHd.this.setVisible(true);
 			}
 

@@ -17,8 +17,7 @@ public class RectKey extends Rectangle {
 	}
 
 	public int[] getCent() {
-		int[] tp = { centx, centy };
-		return tp;
+		return new int[] { centx, centy };
 	}
 
 }

@@ -29,9 +29,9 @@ import org.andengine.util.modifier.ease.EaseCircularIn;
  */
 public class WorkLading extends Sprite {
     /**
-     * Drag state kept in Move between touch events. FIAL means no icon is being dragged.
+     * Drag state kept in Move between touch events. NOMOVE means no icon is being dragged.
      */
-    private final static byte FIAL = 0;
+    private final static byte NOMOVE = 0;
     private final static byte HUOMOVE = 1;
     private final static byte BINGMOVE = 2;
     private final static byte LEIMOVE = 3;
@@ -103,7 +103,7 @@ public class WorkLading extends Sprite {
         this.mEngine=sceneMap.mEngine;
         this.context=sceneMap.context;
         this.npc=npc;
-        this.Move=FIAL;
+        this.Move=NOMOVE;
         // rectangle, isHave and Points are all indexed by slot 0..2 and must keep the same length,
         // since loops over one index the others.
         rectangle=new Rectangle[3];
@@ -119,7 +119,7 @@ public class WorkLading extends Sprite {
         getImage();
         getSprite();
         setPoint();
-        updateAnimiate();
+        updateAnimate();
         updateText();
     }
 
@@ -173,11 +173,11 @@ public class WorkLading extends Sprite {
     }
 
     /**
-     * The finger hint loops only while GameDate.isFristTishi is set, sliding from (95,271) to
+     * The finger hint loops only while GameDate.isFirstTishi is set, sliding from (95,271) to
      * (132,222) every 2 seconds. The first drop into any slot hides it.
      */
-    private void updateAnimiate() {
-        if(GameDate.isFristTishi){
+    private void updateAnimate() {
+        if(GameDate.isFirstTishi){
             spSz.registerEntityModifier(
                     new LoopEntityModifier(
                             new MoveModifier(
@@ -434,7 +434,7 @@ public class WorkLading extends Sprite {
             case TouchEvent.ACTION_UP:
                 // The drop is resolved before Move is cleared, since TUp switches on Move.
                 TUp(x,y);
-                this.Move=FIAL;
+                this.Move=NOMOVE;
                 spGo2.setVisible(false);
                 // Leaving depends only on where the finger is lifted, not where it went down.
                 if (this.spGo1.contains(x, y)){
@@ -468,14 +468,14 @@ public class WorkLading extends Sprite {
         switch (this.Move){
 
             case HUOMOVE:
-                boolean isgo=false;
+                boolean huoOnSlot=false;
                 for (int i=0;i<rectangle.length;i++){
                     if (rectangle[i].collidesWith(spichuo)){
-                        isgo=true;
+                        huoOnSlot=true;
                         break;
                     }
                 }
-                if (!isgo){spichuo.setPosition(100,306);break;}
+                if (!huoOnSlot){spichuo.setPosition(100,306);break;}
                 for (int i=0;i<rectangle.length;i++){
                     if (rectangle[i].collidesWith(spichuo)){
                         spSz.setVisible(false);
@@ -520,14 +520,14 @@ public class WorkLading extends Sprite {
                 }
                 break;
             case BINGMOVE:
-                boolean isMove=false;
+                boolean bingOnSlot=false;
                 for (int i=0;i<rectangle.length;i++){
                     if (rectangle[i].collidesWith(spicbing)){
-                        isMove=true;
+                        bingOnSlot=true;
                         break;
                     }
                 }
-                if (!isMove){
+                if (!bingOnSlot){
                     spicbing.setPosition(100,392);
                     break;
                 }
@@ -568,14 +568,14 @@ public class WorkLading extends Sprite {
                 }
                 break;
             case LEIMOVE:
-                boolean isMove2=false;
+                boolean leiOnSlot=false;
                 for (int i=0;i<rectangle.length;i++){
                     if (rectangle[i].collidesWith(spiclei)){
-                        isMove2=true;
+                        leiOnSlot=true;
                         break;
                     }
                 }
-                if (!isMove2){spiclei.setPosition(100,220);break;}
+                if (!leiOnSlot){spiclei.setPosition(100,220);break;}
                 for (int i=0;i<rectangle.length;i++){
                     if (rectangle[i].collidesWith(spiclei)){
                         spSz.setVisible(false);
@@ -613,14 +613,14 @@ public class WorkLading extends Sprite {
                 }
                 break;
             case YAOMOVE:
-                boolean isMove3=false;
+                boolean yaoOnSlot=false;
                 for (int i=0;i<rectangle.length;i++){
                     if (rectangle[i].collidesWith(spicyao)){
-                        isMove3=true;
+                        yaoOnSlot=true;
                         break;
                     }
                 }
-                if (!isMove3){
+                if (!yaoOnSlot){
                     spicyao.setPosition(100,132);
                     break;
                 }
@@ -665,7 +665,7 @@ public class WorkLading extends Sprite {
 
     /**
      * Keeps the icon's corner 39 px left of and above the finger, e.g. a touch at (200,300) puts
-     * it at (161,261). Does nothing while Move is FIAL.
+     * it at (161,261). Does nothing while Move is NOMOVE.
      */
     private void iconMove(float x, float y){
         switch (this.Move){

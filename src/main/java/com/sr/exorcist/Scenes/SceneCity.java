@@ -57,9 +57,9 @@ public class SceneCity extends GameScene {
 	public ITextureRegion reTan;// 弹框, also used by the shop and skill screens
 	private ITextureRegion reBack, reAssBack, reLi1, reLi2, reX1, reX2, reWp1, reWp2, reXl1, reXl2, reXiu;
 
-	public Rectangle rectRenWu, rectBlak;
+	public Rectangle rectRenWu, rectBlack;
 	public Text textMojing, textQianli, textXiu;
-	public Sprite spriteBak, spriteButtonli1, spriteButtonli2, spriteButtonx1, spriteButtonx2,
+	public Sprite spriteBack, spriteButtonli1, spriteButtonli2, spriteButtonx1, spriteButtonx2,
 			spriteTextwp1, spriteTextwp2, spriteTextxl1, spriteTextxl2, spriteWind, spriteXiu;
 
 	private Assignment assignment;
@@ -104,7 +104,7 @@ public class SceneCity extends GameScene {
 	@Override
 	public void setSprite() {
 		VertexBufferObjectManager vbom = mEngine.getVertexBufferObjectManager();
-		spriteBak = new Sprite(0, 0, reBack, vbom);
+		spriteBack = new Sprite(0, 0, reBack, vbom);
 		// HUD at the map's positions; the trailing spaces reserve Text capacity
 		textMojing = new Text(168, 490, gv.mFont, GameDate.MoJing + "         ", vbom);
 		textQianli = new Text(793, 490, gv.mFont, GameDate.mPotential + "         ", vbom);
@@ -123,17 +123,17 @@ public class SceneCity extends GameScene {
 		spriteButtonli2 = new Sprite(700, 250, reLi2, vbom);
 
 		// Dim layer behind the task panel and the rest pop-up
-		rectBlak = new Rectangle(0, 0, 960, 540, vbom);
-		rectBlak.setColor(Color.BLACK);
-		rectBlak.setAlpha(0.5f);
-		rectBlak.setVisible(false);
+		rectBlack = new Rectangle(0, 0, Constant.CAMERA_WIDTH, Constant.CAMERA_HEIGHT, vbom);
+		rectBlack.setColor(Color.BLACK);
+		rectBlack.setAlpha(0.5f);
+		rectBlack.setVisible(false);
 
 		// 休息弹框: 确定 lower left, 取消 lower right; picture left, message right
 		spriteWind = new Sprite(225, 100, reTan, vbom);
 		spriteXiu = new Sprite(255, 115, reXiu, vbom);
 		textXiu = new Text(475, 170, gv.mFont, xiuText() + "          ", vbom);
 
-		attachChild(spriteBak);
+		attachChild(spriteBack);
 		attachChild(rectRenWu);
 		attachChild(textMojing);
 		attachChild(textQianli);
@@ -145,7 +145,7 @@ public class SceneCity extends GameScene {
 		attachChild(spriteButtonx2);
 		attachChild(spriteButtonli1);
 		attachChild(spriteButtonli2);
-		attachChild(rectBlak);
+		attachChild(rectBlack);
 		attachChild(spriteWind);
 		attachChild(spriteXiu);
 		attachChild(textXiu);
@@ -167,7 +167,7 @@ public class SceneCity extends GameScene {
 		spriteWind.setVisible(false);
 		spriteXiu.setVisible(false);
 		textXiu.setVisible(false);
-		rectBlak.setVisible(false);
+		rectBlack.setVisible(false);
 		// A panel left open when the town was last shown (its clean-up timer did not run)
 		if (assignment != null) {
 			Engine.EngineLock lock = mEngine.getEngineLock();
@@ -230,7 +230,7 @@ public class SceneCity extends GameScene {
 		} else if (GameDate.mAss == 2) {
 			map.spriteMap.resetJiantou(933, 535);
 		} else if (GameDate.mAss >= 3) {
-			map.spriteMap.deteJiantou();
+			map.spriteMap.deleteJiantou();
 		}
 	}
 
@@ -260,7 +260,7 @@ public class SceneCity extends GameScene {
 	 * 任务框, as SceneMap.JumpAss. Assignment needs the map (font, hero), so this waits for it.
 	 */
 	private boolean openAss(boolean box) {
-		if (gv.sceneMap == null || rectBlak == null) {
+		if (gv.sceneMap == null || rectBlack == null) {
 			return false;
 		}
 		Engine.EngineLock lock = mEngine.getEngineLock();
@@ -276,7 +276,7 @@ public class SceneCity extends GameScene {
 			assignment.getHd_Text(GameDate.mAss);
 		}
 		isAss = true;
-		rectBlak.setVisible(true);
+		rectBlack.setVisible(true);
 		assignment.registerEntityModifier(new MoveModifier(0.3f, 115, 115, -490, 0));
 		return true;
 	}
@@ -286,8 +286,8 @@ public class SceneCity extends GameScene {
 	 */
 	public void gReturn() {
 		isAss = false;
-		if (rectBlak != null)
-			rectBlak.setVisible(false);
+		if (rectBlack != null)
+			rectBlack.setVisible(false);
 		final Assignment ass = assignment;
 		if (ass == null)
 			return;
@@ -311,10 +311,10 @@ public class SceneCity extends GameScene {
 	public void onTouche(TouchEvent touchEvent, float x, float y) {
 		if (isAss) {
 			if (assignment != null)
-				assignment.onThouche(touchEvent, x, y);
+				assignment.onTouche(touchEvent, x, y);
 			return;
 		}
-		if (spriteBak == null)
+		if (spriteBack == null)
 			return;
 		switch (touchEvent.getAction()) {
 		case TouchEvent.ACTION_DOWN:
@@ -382,7 +382,7 @@ public class SceneCity extends GameScene {
 
 	private void drawTan() {
 		isTan = true;
-		rectBlak.setVisible(true);
+		rectBlack.setVisible(true);
 		spriteWind.setVisible(true);
 		spriteWind.clearEntityModifiers();
 		spriteWind.registerEntityModifier(new ScaleModifier(0.2f, 0, 1));
@@ -400,7 +400,7 @@ public class SceneCity extends GameScene {
 
 	private void closeTan() {
 		isTan = false;
-		rectBlak.setVisible(false);
+		rectBlack.setVisible(false);
 		spriteXiu.setVisible(false);
 		textXiu.setVisible(false);
 		spriteWind.clearEntityModifiers();

@@ -47,7 +47,7 @@ public class SceneMap
   public boolean isJump;
   public boolean isMeet;
   public MeetNpc meetNpc;
-  public Rectangle rectBlak;
+  public Rectangle rectBlack;
   private Rectangle rectangleRenwu;
   public ITextureRegion regionAssBack;
   public ITextureRegion regionBox;
@@ -89,7 +89,7 @@ public class SceneMap
     detachChild(this.spriteKuang);
     detachChild(this.textMojing);
     detachChild(this.textQianLi);
-    detachChild(this.rectBlak);
+    detachChild(this.rectBlack);
     detachChild(this.rectangleRenwu);
     detachChild(this.assignment);
     System.out.println("delete this");
@@ -108,7 +108,7 @@ public class SceneMap
   public void JumpAss()
   {
     this.isAss = true;
-    this.rectBlak.setVisible(true);
+    this.rectBlack.setVisible(true);
     // Slides the panel from y=-490, where setSprite parks it above the screen, down to y=0 in 0.3
     // s. x stays at 115.
     this.assignment.registerEntityModifier(new MoveModifier(0.3F, 115.0F, 115.0F, -490.0F, 0.0F));
@@ -145,9 +145,9 @@ public class SceneMap
     if (this.spriteMap != null)
       this.spriteHerohd.Update();
     if (this.textMojing != null)
-      this.textMojing.setText(new StringBuilder(String.valueOf(GameDate.MoJing)).toString());
+      this.textMojing.setText(String.valueOf(GameDate.MoJing));
     if (this.textQianLi != null)
-      this.textQianLi.setText(new StringBuilder(String.valueOf(GameDate.mPotential)).toString());
+      this.textQianLi.setText(String.valueOf(GameDate.mPotential));
   }
 
   public void clearLading(int npc)
@@ -192,7 +192,7 @@ public class SceneMap
     // isAss is cleared at once, so the map takes touches during the slide. The panel's children
     // are detached 0.5 s later, after the 0.3 s move has ended.
     this.isAss = false;
-    this.rectBlak.setVisible(false);
+    this.rectBlack.setVisible(false);
     registerUpdateHandler(new TimerHandler(0.5F, new ITimerCallback()
     {
       public void onTimePassed(TimerHandler timerHandler)
@@ -257,7 +257,7 @@ public class SceneMap
     }
     else if (this.isAss)
     {
-      this.assignment.onThouche(touchEvent, x, y);
+      this.assignment.onTouche(touchEvent, x, y);
     }
     else
     {
@@ -323,10 +323,10 @@ public class SceneMap
     this.rectangleRenwu = new Rectangle(362.0F, 457.0F, 240.0F, 83.0F, this.mEngine.getVertexBufferObjectManager());
     // Full-screen 960x540 black layer at 50% alpha. It stays hidden until JumpAss dims the map
     // behind the panel.
-    this.rectBlak = new Rectangle(0.0F, 0.0F, 960.0F, 540.0F, this.mEngine.getVertexBufferObjectManager());
-    this.rectBlak.setColor(Color.BLACK);
-    this.rectBlak.setAlpha(0.5F);
-    this.rectBlak.setVisible(false);
+    this.rectBlack = new Rectangle(0.0F, 0.0F, Constant.CAMERA_WIDTH, Constant.CAMERA_HEIGHT, this.mEngine.getVertexBufferObjectManager());
+    this.rectBlack.setColor(Color.BLACK);
+    this.rectBlack.setAlpha(0.5F);
+    this.rectBlack.setVisible(false);
     this.rectangleRenwu.setVisible(false);
     attachChild(this.spriteMap);
     attachChild(this.rectangleRenwu);
@@ -337,7 +337,7 @@ public class SceneMap
     attachChild(this.textQianLi);
     // Attached after the HUD so the dim layer covers it. The assignment panel is attached later
     // and so sits above the dim.
-    attachChild(this.rectBlak);
+    attachChild(this.rectBlack);
     this.assignment = new Assignment(115.0F, 0.0F, this.regionAssBack, this.mEngine.getVertexBufferObjectManager(), this.mEngine, this.context, this, 1);
     // Parked at y=-490, above the screen, until JumpAss slides it in.
     this.assignment.setPosition(115.0F, -490.0F);

@@ -302,7 +302,7 @@ public class ScenePlay extends GameScene {
 		HeroStyles = new int[3];
 		mCombo = 0;
 		// Three automatic hints on a first play, none otherwise.
-		if (GameDate.isFristTishi) {
+		if (GameDate.isFirstTishi) {
 			Tishi3 = 3;
 		}else {
 			Tishi3 = 0 ;
@@ -2566,7 +2566,7 @@ public class ScenePlay extends GameScene {
 		 		 Tishi3-- ;
 		 		doTips() ;
 		 		if (Tishi3<=0) {
-		 			GameDate.isFristTishi = false ;
+		 			GameDate.isFirstTishi = false ;
 		 		}
 		 	}
 

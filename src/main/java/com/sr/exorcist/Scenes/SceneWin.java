@@ -127,7 +127,7 @@ public class SceneWin extends GameScene {
 				gv.SetMapScene();
 				clearAll();
 				gv.clearWin();
-				gv.sceneMap.spriteMap.deteMini();
+				gv.sceneMap.spriteMap.deleteMini();
 				GameActivity.scenePlay.ClearS();
 				GameActivity.musicMsg.playSound(13);
 				

@@ -34,7 +34,7 @@ public class Save {
 		GameDate.myBox = getBox();
 		GameDate.mmStorey1 = getStorey1();
 		GameDate.mmStorey2 = getStorey2();
-		GameDate.isFristTishi = getTishi();
+		GameDate.isFirstTishi = getTishi();
 	}
 	
 	public void setDate() {
@@ -69,7 +69,7 @@ public class Save {
 		hhd[0] = GameDate.mMapLv;
 		hhd[1] = GameDate.Heroat;
 		hhd[2] = GameDate.mAss;
-		Save.setTishi(GameDate.isFristTishi);
+		Save.setTishi(GameDate.isFirstTishi);
 		Save.setHeroHd(hhd);
 	}
 

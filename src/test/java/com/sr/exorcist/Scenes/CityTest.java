@@ -151,10 +151,10 @@ public class CityTest extends GameTest {
 		tap(482, 510);
 		Assignment a = panel();
 		assertText(3, a);
-		assertTrue(c.rectBlak.isVisible());
+		assertTrue(c.rectBlack.isVisible());
 		tap(398, 357);
 		assertFalse((Boolean) field(c, "isAss"));
-		assertFalse(c.rectBlak.isVisible());
+		assertFalse(c.rectBlack.isVisible());
 		tick(0.55f);
 		assertNull(field(c, "assignment"));
 		assertNull(a.getParent());

@@ -24,7 +24,7 @@ public abstract class Fight extends GameTest {
 			A.SetMapScene();
 			waitState(4);
 		}
-		GameDate.isFristTishi = false;
+		GameDate.isFirstTishi = false;
 		GameDate.HeroElement = hero.length > 0 ? hero : new int[] { 60, 61, 62 };
 		GameDate.isJy = 0;
 		MathUtils.RANDOM.setSeed(7);
