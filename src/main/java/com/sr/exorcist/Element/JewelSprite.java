@@ -29,7 +29,7 @@ public class JewelSprite extends Sprite {
 	// 对应每个宝石的样式。
 	public int style;
 	// 是否进入下移行为。
-	public boolean isDwon;
+	public boolean isDown;
 	// 是否进入整个消除行为。
 	public boolean isDie;
 	// 如果标记为为 可下移 ture ,可加分
@@ -61,7 +61,7 @@ public class JewelSprite extends Sprite {
 		// A new jewel starts neither falling nor dying but counts as able to score. The handler
 		// argument is not kept.
 		this.isDie = false;
-		this.isDwon = false;
+		this.isDown = false;
 		this.isRunDis = true;
 		this.region = pTextureRegion;
 		mState = STATE_NORMAL;
@@ -112,9 +112,9 @@ public class JewelSprite extends Sprite {
 	 */
 	public void DownMove(float y) {
 
-		// isDwon stays true 0.2 s past the 0.5 s slide, so it only clears after the sprite has
+		// isDown stays true 0.2 s past the 0.5 s slide, so it only clears after the sprite has
 		// landed.
-		this.isDwon = true;
+		this.isDown = true;
 
 		// Cancels a running move or shrink so it doesn't fight this slide.
 		this.clearEntityModifiers();// 清除所有效果
@@ -126,7 +126,7 @@ public class JewelSprite extends Sprite {
 
 		this.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback() {
 			public void onTimePassed(final TimerHandler pTimerHandler) {
-				isDwon = false;
+				isDown = false;
 			}
 		}));
 
@@ -134,7 +134,7 @@ public class JewelSprite extends Sprite {
 
 	public void DownMove(int z, int x) {
 
-		this.isDwon = true;
+		this.isDown = true;
 
 		this.clearEntityModifiers();// 清除所有效果
 
@@ -145,7 +145,7 @@ public class JewelSprite extends Sprite {
 
 		this.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback() {
 			public void onTimePassed(final TimerHandler pTimerHandler) {
-				isDwon = false;
+				isDown = false;
 			}
 		}));
 

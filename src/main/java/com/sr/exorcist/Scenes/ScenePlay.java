@@ -59,7 +59,7 @@ public class ScenePlay extends GameScene {
 	 * NPC move step: 0 = may start, 1 = waiting on the timer, 2 = choosing, 3 = move issued or
 	 * skipped.
 	 */
-	public static int NpcMoceSte;
+	public static int NpcMoveStep;
 	private float downx, downy; // 手指按下的位置
 	public static final int CELLS_HORIZONTAL = 7; // 这个游戏格子为7行7列
 	public static final int CELLS_VERTICAL = 7;
@@ -92,7 +92,7 @@ public class ScenePlay extends GameScene {
 	private int mCurCol; // 当前点击的点所在的格子的行、列数
 	private int mLastRow;
 	private int mLastCol; // 前一次点击的点所在的格子的行、列数
-	private boolean mIsSwaping; // 是否交换
+	private boolean mIsSwapping; // 是否交换
 	ITiledTextureRegion regionAnimate;
 	ITiledTextureRegion regionNum;
 	private ITextureRegion[] region01;
@@ -110,12 +110,12 @@ public class ScenePlay extends GameScene {
 	private ITiledTextureRegion regionHpPlus;
 	private ITextureRegion regionHpButton;
 	private ITextureRegion regionTimeIcon;
-	private ITextureRegion regionHeormove;
+	private ITextureRegion regionHeroMove;
 	private ITextureRegion regionNpcMove;
 	private ITextureRegion regionLibao;
 	private ITextureRegion regionLibaoBack;
 	private ITextureRegion regionfugaikuang;
-	private ITextureRegion regionlingzhuButon;
+	private ITextureRegion regionlingzhuButton;
 	private ITextureRegion regionLingzhuKuang;
 	private ITiledTextureRegion region321;
 	private ITextureRegion regionbaofaButton;
@@ -136,7 +136,7 @@ public class ScenePlay extends GameScene {
 	private Sprite spriteText;
 	private Sprite spriteFugai;
 	private Sprite spriteFugai2;
-	private Sprite spriteLibaoBakc;
+	private Sprite spriteLibaoBack;
 	private Sprite spriteLinZhuKuang;
 	private Sprite spriteJy;
 	private Sprite[] DikangIconHero, DikangIconNpc;
@@ -154,7 +154,7 @@ public class ScenePlay extends GameScene {
 	private Sprite spriteBtBingDong;
 	private AnimatedSprite sprite321;
 	private Kuang spriteKuang;
-	private int isMoveChangeTime;
+	private int moveChangeTime;
 	private int moveValue;
 	final int STATE_NORMAL = 0;
 	final int STATE_SCALEINT = 1;
@@ -165,14 +165,14 @@ public class ScenePlay extends GameScene {
 	 */
 	private final int SPEED = 4;
 	private ITextureRegion textureRegionKuang;
-	public AnimatedSprite pssEffBom;
+	public AnimatedSprite pssEffBoom;
 	private BuildableBitmapTextureAtlas textureBack;
 	private BitmapTextureAtlas textureKuang;
 	private PauseWind pauseWind;
 	private boolean isTishi;
 	private Rectangle rectangleBack;
 	private ITextureRegion regionBack;
-	private BuildableBitmapTextureAtlas buildableTextureEnimengt;
+	private BuildableBitmapTextureAtlas buildableTextureElement;
 	private TiledTextureRegion heroRegion;
 	private BitmapTextureAtlas heroTexture;
 	public NpcImage npcImage;
@@ -296,7 +296,7 @@ public class ScenePlay extends GameScene {
 		isDead = false;
 		isTishi = false;
 		isYouMove = true;
-		NpcMoceSte = 0;
+		NpcMoveStep = 0;
 		mTime = 0;
 		isKey = false;
 		HeroStyles = new int[3];
@@ -367,7 +367,7 @@ public class ScenePlay extends GameScene {
 																	@Override
 																	public void onTimePassed(TimerHandler pTimerHandler) {
 																		if (Tishi3>0) {
-																			fristTishi() ;
+																			firstTishi() ;
 																		}
 																		
 																	}
@@ -463,36 +463,36 @@ public class ScenePlay extends GameScene {
 	public void loadImage() {
 		// Slot i holds FangKuai/jntb(i + 1).png. The loop fills indices 0 to 71.
 		region01 = new ITextureRegion[73];
-		buildableTextureEnimengt = new BuildableBitmapTextureAtlas(
+		buildableTextureElement = new BuildableBitmapTextureAtlas(
 				mEngine.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		for (int i = 0; i < region01.length - 1; i++) {
 			region01[i] = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(buildableTextureEnimengt, context,
+					.createFromAsset(buildableTextureElement, context,
 							"FangKuai/jntb" + (i + 1) + ".png");
 		}
 		regionLine = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				buildableTextureEnimengt, context, "FangKuai/gun2.png");
+				buildableTextureElement, context, "FangKuai/gun2.png");
 
 		regionLine2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				buildableTextureEnimengt, context, "FangKuai/gun1.png");
+				buildableTextureElement, context, "FangKuai/gun1.png");
 
 		regionLingzhuKuang = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(buildableTextureEnimengt, context,
+				.createFromAsset(buildableTextureElement, context,
 						"FangKuai/wd.png");
 
 		regionAnimate = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(buildableTextureEnimengt, context,
+				.createTiledFromAsset(buildableTextureElement, context,
 						"eff/ef1.png", 1, 6);
 		// 1 px spacing and padding between sources in the built atlas. A failed build is only
 		// logged, and loading continues.
 		try {
-			buildableTextureEnimengt.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
+			buildableTextureElement.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 					0, 1, 1));
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e1) {
 			e1.printStackTrace();
 		}
-		mEngine.getTextureManager().loadTexture(buildableTextureEnimengt);
+		mEngine.getTextureManager().loadTexture(buildableTextureElement);
 
 		textureKuang = new BitmapTextureAtlas(mEngine.getTextureManager(), 512,
 				512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -542,7 +542,7 @@ public class ScenePlay extends GameScene {
 
 		regionbaofaButton = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(textureBack, context, "FangKuai/Propbaofa.png");
-		regionlingzhuButon = BitmapTextureAtlasTextureRegionFactory
+		regionlingzhuButton = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(textureBack, context, "FangKuai/lingzhu.png");
 		regioncaidan1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				textureBack, context, "FangKuai/c1.png");
@@ -564,7 +564,7 @@ public class ScenePlay extends GameScene {
 
 		regionfugaikuang = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(textureBack, context, "FangKuai/fugai.png");
-		regionHeormove = BitmapTextureAtlasTextureRegionFactory
+		regionHeroMove = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(textureBack, context,
 						"FangKuai/heromove.png");
 
@@ -630,21 +630,21 @@ public class ScenePlay extends GameScene {
 			mTimes++;
 		} else {
 			mTimes = 0;
-			uodateText();
+			updateTimeText();
 		}
 
 	}
 
-	private void uodateText() {
+	private void updateTimeText() {
 		// Seconds left as 30 - mTime_play / 10 in integer division, e.g. 205 gives 10. It turns
 		// red at 10 or below.
-		int temp = 30-gv.mTime_play / 10 ;
-		if (temp>10) {
+		int secondsLeft = 30-gv.mTime_play / 10 ;
+		if (secondsLeft>10) {
 			mTextTime.setColor(Color.GREEN);
 		}else {
 			mTextTime.setColor(Color.RED);
 		}
-		mTextTime.setText("" + temp);
+		mTextTime.setText("" + secondsLeft);
 	}
 
 	/**
@@ -657,14 +657,14 @@ public class ScenePlay extends GameScene {
 		case CHECK:
 			// 行列移除判断
 			removeHorizontal();
-			removeVrtical();
+			removeVertical();
 			changeState();
-			isElementDwon();
+			isElementDown();
 
            checkMapDead() ;
             // The NPC starts a move only on its turn, only once per turn (step 0), and only while
             // it has HP.
-            if (!isYouMove&&NpcMoceSte==0&&npc.data.getHP()>0) {
+            if (!isYouMove&&NpcMoveStep==0&&npc.data.getHP()>0) {
 				NpcMove() ;
 			}
             // The turn clock runs only after the player has swapped or during the NPC turn, so an
@@ -692,7 +692,7 @@ public class ScenePlay extends GameScene {
 			break;
 		case FALL:
 			// 下落的Sprite
-			InitChenge();
+			InitChange();
 			refreshScale();
 			fillEmpty();
 			
@@ -709,17 +709,17 @@ public class ScenePlay extends GameScene {
 	 * mid-move.
 	 */
 	private void CheckChange() {
-		if (NpcMoceSte != 1 && NpcMoceSte != 2 ) {   
-			isMoveChangeTime++;
-			if (isMoveChangeTime > MathUtils.random(10, 18)) {
+		if (NpcMoveStep != 1 && NpcMoveStep != 2 ) {   
+			moveChangeTime++;
+			if (moveChangeTime > MathUtils.random(10, 18)) {
 				checkMapDead();
 				spriteTishi.setVisible(false);
 				// Back to the player. isKey is cleared, which allows one new swap, and the timer
 				// bar returns to white.
 				if (!isYouMove) {
 					isYouMove = true;
-					NpcMoceSte = 0;
-					isMoveChangeTime = 0;
+					NpcMoveStep = 0;
+					moveChangeTime = 0;
 					isKey = false;
 					drawMoveText(true);
 					gv.mTime_play = 0;
@@ -729,7 +729,7 @@ public class ScenePlay extends GameScene {
 							
 							@Override
 							public void onTimePassed(TimerHandler pTimerHandler) {
-								fristTishi() ;
+								firstTishi() ;
 								
 							}
 						}));
@@ -738,7 +738,7 @@ public class ScenePlay extends GameScene {
 				} else {
 					// To the NPC. The timer bar turns hue 300 (magenta).
 					isYouMove = false;
-					isMoveChangeTime = 0;
+					moveChangeTime = 0;
 					drawMoveText(false);
 					gv.mTime_play = 0;
 					spriteTime.setColor(Util.convertHSVToColor(300f, 1f, 1f));
@@ -748,29 +748,29 @@ public class ScenePlay extends GameScene {
 
 	}
 
-	private void InitChenge() {
-		isMoveChangeTime = 0 ;
+	private void InitChange() {
+		moveChangeTime = 0 ;
 	}
 
 	/**
-	 * NpcMoceSte moves 0 -> 1 here, then to 2 when the 2 to 3 second timer fires, then to 3 once a
+	 * NpcMoveStep moves 0 -> 1 here, then to 2 when the 2 to 3 second timer fires, then to 3 once a
 	 * move is issued or skipped. CheckChange waits while it is 1 or 2.
 	 */
 	private void NpcMove() {
-		NpcMoceSte = 1;
-		isMoveChangeTime = 0;
+		NpcMoveStep = 1;
+		moveChangeTime = 0;
 		this.registerUpdateHandler(new TimerHandler(MathUtils.random(2f, 3f),
 				new ITimerCallback() {
 
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						NpcMoceSte = 2;
+						NpcMoveStep = 2;
 						// A pending jump uses up the NPC's move. Skill icon 2 is cleared and no
 						// swap is made.
 						if (npc.isJump) {
 							npc.isJump  = false ;
 							clearSkill(2) ;
-							NpcMoceSte = 3 ;
+							NpcMoveStep = 3 ;
 						}else {
 							NpcGo(NpcdoTips()) ;
 						}
@@ -784,68 +784,68 @@ public class ScenePlay extends GameScene {
 	 * Returns {row, col, direction} for the NPC. It uses a random known match if there is one.
 	 */
 	private int[] NpcdoTips() {
-		int[] temp = new int[3];
+		int[] move = new int[3];
 		if (mDeadArrList.size() > 0) {
 			String	key =  mDeadArrList.get(MathUtils.random(0,
 					mDeadArrList.size() - 1));
-			temp[0] = Integer.parseInt(key.substring(0, 1));
-			temp[1] = Integer.parseInt(key.substring(1, 2));
-			temp[2] = Integer
+			move[0] = Integer.parseInt(key.substring(0, 1));
+			move[1] = Integer.parseInt(key.substring(1, 2));
+			move[2] = Integer
 					.parseInt(key.substring(2, 3));
 		}else {
-			temp = new int[3];
+			move = new int[3];
 			// Fallback when no match exists. Row and col are drawn from 1 to 5 so that a step of
 			// one in any direction stays inside 0 to 6. For example, row 5 with direction 4
 			// targets row 6.
-			temp[0] = MathUtils.random(1, 5);
-			temp[1] = MathUtils.random(1, 5);
-			temp[2] = MathUtils.random(1, 4);
+			move[0] = MathUtils.random(1, 5);
+			move[1] = MathUtils.random(1, 5);
+			move[2] = MathUtils.random(1, 4);
 			System.out.println("随便移动一下");
 		}
 		
-		return temp;
+		return move;
 	}
 
 	/**
 	 * Sets up the same swap a player swipe would. mLast is the origin cell and mCur is the
-	 * neighbour in direction t[2], using the direction codes from checkDead. A direction outside 1
+	 * neighbour in direction move[2], using the direction codes from checkDead. A direction outside 1
 	 * to 4 leaves STATE unchanged and only marks the NPC as done.
 	 */
-	private void NpcGo(int[] t) {
-		switch (t[2]) {
+	private void NpcGo(int[] move) {
+		switch (move[2]) {
 		case 1:
 			// 向上
-			mLastRow = t[0] ;
-			mLastCol = t[1] ;
-			mCurRow  = t[0] ;
-			mCurCol  = t[1]-1 ;
+			mLastRow = move[0] ;
+			mLastCol = move[1] ;
+			mCurRow  = move[0] ;
+			mCurCol  = move[1]-1 ;
 			STATE    = MOVE_UP;
 			break;
 		case 2:
-			mLastRow = t[0] ;
-			mLastCol = t[1] ;
-			mCurRow  = t[0] ;
-			mCurCol  = t[1]+1 ;
+			mLastRow = move[0] ;
+			mLastCol = move[1] ;
+			mCurRow  = move[0] ;
+			mCurCol  = move[1]+1 ;
 			STATE    = MOVE_DOWN;
 			break;
 		case 3:
-			mLastRow = t[0] ;
-			mLastCol = t[1] ;
-			mCurRow  = t[0]-1 ;
-			mCurCol  = t[1] ;
+			mLastRow = move[0] ;
+			mLastCol = move[1] ;
+			mCurRow  = move[0]-1 ;
+			mCurCol  = move[1] ;
 			STATE    = MOVE_LEFT;
 			break;
 		case 4:
-			mLastRow = t[0] ;
-			mLastCol = t[1] ;
-			mCurRow  = t[0]+1 ;
-			mCurCol  = t[1] ;
+			mLastRow = move[0] ;
+			mLastCol = move[1] ;
+			mCurRow  = move[0]+1 ;
+			mCurCol  = move[1] ;
 			STATE    = MOVE_RIGHT;
 			break;
 		default:
 			break;
 		}
-		NpcMoceSte = 3;
+		NpcMoveStep = 3;
 	}
 
 	private void initFields() {
@@ -853,7 +853,7 @@ public class ScenePlay extends GameScene {
 		// is selected.
 		mLastRow = -2;
 		mLastCol = -2;
-		mIsSwaping = false; // 交换初始为假
+		mIsSwapping = false; // 交换初始为假
 		mDeadArrList = new ArrayList<String>();
 
 	}
@@ -959,7 +959,7 @@ public class ScenePlay extends GameScene {
 	 */
 	private void moveUp() {
 		// 判断是否交换
-		if (mIsSwaping) {
+		if (mIsSwapping) {
 			// CELL_WIDTH must stay a multiple of SPEED, or the last step overshoots the cell.
 			// Vertical moves also use CELL_WIDTH, which works because CELL_HEIGHT is equal.
 			if (moveValue < CELL_WIDTH) {
@@ -980,7 +980,7 @@ public class ScenePlay extends GameScene {
 				swapInHashMap();
 				STATE = CHECK;
 				moveValue = 0;
-				mIsSwaping = false;
+				mIsSwapping = false;
 				mLastRow = -2;
 				mLastCol = -2;
 			}
@@ -1011,7 +1011,7 @@ public class ScenePlay extends GameScene {
 
 	private void moveDown() {
 		// 判断是否交换
-		if (mIsSwaping) {
+		if (mIsSwapping) {
 			if (moveValue < CELL_WIDTH) {
 				moveValue += SPEED;
 				float x1 = mHashMap.get(getKey(mCurRow, mCurCol)).getJewel()
@@ -1030,7 +1030,7 @@ public class ScenePlay extends GameScene {
 				swapInHashMap();
 				STATE = CHECK;
 				moveValue = 0;
-				mIsSwaping = false;
+				mIsSwapping = false;
 				mLastRow = -2;
 				mLastCol = -2;
 
@@ -1065,7 +1065,7 @@ public class ScenePlay extends GameScene {
 	 * Both jewels share one row, so y1 is used for both.
 	 */
 	private void moveLeft() {
-		if (mIsSwaping) {
+		if (mIsSwapping) {
 			if (moveValue < CELL_WIDTH) {
 				moveValue += SPEED;
 				float x1 = mHashMap.get(getKey(mCurRow, mCurCol)).getJewel()
@@ -1084,7 +1084,7 @@ public class ScenePlay extends GameScene {
 				swapInHashMap();
 				STATE = CHECK;
 				moveValue = 0;
-				mIsSwaping = false;
+				mIsSwapping = false;
 				mLastRow = -2;
 				mLastCol = -2;
 
@@ -1115,7 +1115,7 @@ public class ScenePlay extends GameScene {
 	}
 
 	private void moveRight() {
-		if (mIsSwaping) {
+		if (mIsSwapping) {
 			if (moveValue < CELL_WIDTH) {
 				moveValue += SPEED;
 				float x1 = mHashMap.get(getKey(mCurRow, mCurCol)).getJewel()
@@ -1134,7 +1134,7 @@ public class ScenePlay extends GameScene {
 				swapInHashMap();
 				STATE = CHECK;
 				moveValue = 0;
-				mIsSwaping = false;
+				mIsSwapping = false;
 				mLastRow = -2;
 				mLastCol = -2;
 
@@ -1216,7 +1216,7 @@ public class ScenePlay extends GameScene {
 				// y = 45 + (2 - 7) * 68 = -295 and moves 181 - (-295) = 476 px.
 				if (mHashMap.get(getKey(i, j)).getJewel().getY() < j
 						* CELL_HEIGHT) {
-					if (!mHashMap.get(getKey(i, j)).isDwon) {
+					if (!mHashMap.get(getKey(i, j)).isDown) {
 						mHashMap.get(getKey(i, j)).DownMove(
 								j * CELL_HEIGHT + Constant.TUP_SIZ
 										- mHashMap.get(getKey(i, j)).getJewel()
@@ -1237,11 +1237,11 @@ public class ScenePlay extends GameScene {
 	 * Starts the drop for any jewel above its slot that is not already dropping. This is the same
 	 * test and distance as the last pass of fillEmpty.
 	 */
-	private void isElementDwon() {
+	private void isElementDown() {
 		// 遍历精灵表 找到
 		for (int i = 0; i < CELLS_VERTICAL; i++) {
 			for (int j = CELLS_VERTICAL - 1; j >= 0; j--) {
-				if (!mHashMap.get(getKey(i, j)).isDwon) {
+				if (!mHashMap.get(getKey(i, j)).isDown) {
 					if (mHashMap.get(getKey(i, j)).getJewel().getY() < j
 							* CELL_HEIGHT) {
 						mHashMap.get(getKey(i, j)).DownMove(
@@ -1259,13 +1259,13 @@ public class ScenePlay extends GameScene {
 	 * the NPC is choosing its move, so the list they read does not change under them.
 	 */
 	private void checkMapDead() {
-		if (isTishi||NpcMoceSte==2) {
+		if (isTishi||NpcMoveStep==2) {
 			return;
 		}
 		int count = 0;
 		for (int i = 0; i < CELLS_VERTICAL; i++) {
 			for (int j = 0; j < CELLS_HORIZONTAL; j++) {
-				if (!mHashMap.get(getKey(i, j)).isDwon
+				if (!mHashMap.get(getKey(i, j)).isDown
 						&& !mHashMap.get(getKey(i, j)).isDie) {
 					count++;
 				}
@@ -1319,7 +1319,7 @@ public class ScenePlay extends GameScene {
 	 * 1, 3 = row - 1, 4 = row + 1.
 	 */
 	private int checkDead(JewelSprite sprite, int r, int c) {
-		int count = 0;
+		int direction = 0;
 		int row = r;
 		int col = c;
 		JewelSprite temp = sprite;
@@ -1330,10 +1330,10 @@ public class ScenePlay extends GameScene {
 			mHashMap.put(getKey(row, col - 1), temp);
 
 			if (checkHorizontal(temp, row, col - 1).size() >= 3) {
-				count = 1;
+				direction = 1;
 			}
 			if (checkVertical(temp, row, col - 1).size() >= 3) {
-				count = 1;
+				direction = 1;
 			}
 			mHashMap.put(getKey(row, col - 1), mHashMap.get(getKey(row, col)));
 			mHashMap.put(getKey(row, col), temp);
@@ -1344,10 +1344,10 @@ public class ScenePlay extends GameScene {
 			mHashMap.put(getKey(row, col + 1), temp);
 
 			if (checkHorizontal(temp, row, col + 1).size() >= 3) {
-				count = 2;
+				direction = 2;
 			}
 			if (checkVertical(temp, row, col + 1).size() >= 3) {
-				count = 2;
+				direction = 2;
 			}
 			mHashMap.put(getKey(row, col + 1), mHashMap.get(getKey(row, col)));
 			mHashMap.put(getKey(row, col), temp);
@@ -1356,10 +1356,10 @@ public class ScenePlay extends GameScene {
 			mHashMap.put(getKey(row, col), mHashMap.get(getKey(row - 1, col)));
 			mHashMap.put(getKey(row - 1, col), temp);
 			if (checkHorizontal(temp, row - 1, col).size() >= 3) {
-				count = 3;
+				direction = 3;
 			}
 			if (checkVertical(temp, row - 1, col).size() >= 3) {
-				count = 3;
+				direction = 3;
 			}
 			mHashMap.put(getKey(row - 1, col), mHashMap.get(getKey(row, col)));
 			mHashMap.put(getKey(row, col), temp);
@@ -1369,15 +1369,15 @@ public class ScenePlay extends GameScene {
 			mHashMap.put(getKey(row, col), mHashMap.get(getKey(row + 1, col)));
 			mHashMap.put(getKey(row + 1, col), temp);
 			if (checkHorizontal(temp, row + 1, col).size() >= 3) {
-				count = 4;
+				direction = 4;
 			}
 			if (checkVertical(temp, row + 1, col).size() >= 3) {
-				count = 4;
+				direction = 4;
 			}
 			mHashMap.put(getKey(row + 1, col), mHashMap.get(getKey(row, col)));
 			mHashMap.put(getKey(row, col), temp);
 		}
-		return count;
+		return direction;
 	}
 
 	/**
@@ -1402,7 +1402,7 @@ public class ScenePlay extends GameScene {
 						// The vertical scan runs before this run is marked. A crossing cell still
 						// in state 0 then lets both arms of an L or T shape clear. If the marking
 						// ran first, the state-1 cell would break the vertical run.
-						removeVrtical();
+						removeVertical();
 						// 说明符合，进行消除
 						for (int n = 0; n < k; n++) {
 							// The j++ here also moves the outer scan past the run just marked.
@@ -1416,7 +1416,7 @@ public class ScenePlay extends GameScene {
 		}
 	}
 
-	private void removeVrtical() {
+	private void removeVertical() {
 		// 纵向消除，遍历，以每个点为顶部的点为起点，遍历查找符合的点
 		for (int i = 0; i < CELLS_HORIZONTAL; i++) {
 			for (int j = 0; j < CELLS_VERTICAL - 2; j++) {
@@ -1581,8 +1581,8 @@ public class ScenePlay extends GameScene {
 		// Draws 1 to 5 inclusive, so 3 values in 5 (60 %) pick one of the hero's three styles and
 		// the rest pick one of the NPC's.
 		if (MathUtils.random(1, 5) <= 3) {
-			int rod = MathUtils.random(0, 2);
-			int style = hero.getStyles()[rod];
+			int styleIndex = MathUtils.random(0, 2);
+			int style = hero.getStyles()[styleIndex];
 			// Screen position of cell (row, col) is x = 241 + row * 68, y = 45 + col * 68. "row"
 			// is the horizontal index and "col" the vertical one throughout this class. For
 			// example, (2, 3) sits at (377, 249).
@@ -1592,9 +1592,9 @@ public class ScenePlay extends GameScene {
 					updateHandler);
 			jewelSprite.setZIndex(2);
 		} else {
-			int rod = MathUtils.random(0, 2);
-			int style = npc.getStyles()[rod];
-			jewelSprite = new JewelSprite(241 + row * CELL_WIDTH, 45 + col
+			int styleIndex = MathUtils.random(0, 2);
+			int style = npc.getStyles()[styleIndex];
+			jewelSprite = new JewelSprite(Constant.LEFT_SIZ + row * CELL_WIDTH, Constant.TUP_SIZ + col
 					* CELL_HEIGHT, CELL_WIDTH, CELL_HEIGHT, region01[style],
 					this.mEngine.getVertexBufferObjectManager(), style, this,
 					updateHandler);
@@ -1636,7 +1636,7 @@ public class ScenePlay extends GameScene {
 		mTextTime.setZIndex(6);
 		attachChild(mTextTime);
 
-		mTextMove = new Sprite(304, 229, regionHeormove, mEngine
+		mTextMove = new Sprite(304, 229, regionHeroMove, mEngine
 				.getVertexBufferObjectManager());
 		mtextMoveNpc = new Sprite(304, 229, regionNpcMove, mEngine
 				.getVertexBufferObjectManager());
@@ -1699,7 +1699,7 @@ public class ScenePlay extends GameScene {
 				.getVertexBufferObjectManager());
 		spriteBtBaofa = new Sprite(17, 457, regionbaofaButton, mEngine
 				.getVertexBufferObjectManager());
-		spriteBtLingzhu = new Sprite(71, 362, regionlingzhuButon, mEngine
+		spriteBtLingzhu = new Sprite(71, 362, regionlingzhuButton, mEngine
 				.getVertexBufferObjectManager());
 		spriteBtZidong = new Sprite(809, 452, regionzidongButton, mEngine
 				.getVertexBufferObjectManager());
@@ -1757,11 +1757,11 @@ public class ScenePlay extends GameScene {
 		spriteLinZhuKuang.setZIndex(6);
 		spriteLinZhuKuang.setVisible(false);
 
-		spriteLibaoBakc = new Sprite(218, 76, regionLibaoBack, mEngine
+		spriteLibaoBack = new Sprite(218, 76, regionLibaoBack, mEngine
 				.getVertexBufferObjectManager());
-		attachChild(spriteLibaoBakc);
-		spriteLibaoBakc.setVisible(false);
-		spriteLibaoBakc.setZIndex(8);
+		attachChild(spriteLibaoBack);
+		spriteLibaoBack.setVisible(false);
+		spriteLibaoBack.setZIndex(8);
 		attachChild(spriteBtHP);
 		attachChild(spriteBtBaofa);
 		attachChild(spriteBtLingzhu);
@@ -1784,11 +1784,11 @@ public class ScenePlay extends GameScene {
 		elementOvers = new ArrayList<PSElementOver>();
 		psSkillEffs = new ArrayList<PSSkillEff_Npc>();
 		// Parked off screen until addEffBoom moves it.
-		pssEffBom = new AnimatedSprite(-500, -500, regionAnimate,
+		pssEffBoom = new AnimatedSprite(-500, -500, regionAnimate,
 				mEngine.getVertexBufferObjectManager());
-		pssEffBom.setScale(3f);
-		attachChild(pssEffBom);
-		pssEffBom.setZIndex(5);
+		pssEffBoom.setScale(3f);
+		attachChild(pssEffBoom);
+		pssEffBoom.setZIndex(5);
 
 		psSkillEffs.add(new PSSkillEff_Npc(0, 0, 2, this, regionEffHuo, true,
 				60));
@@ -1911,7 +1911,7 @@ public class ScenePlay extends GameScene {
 	 */
 	@Override
 	public void onTouche(TouchEvent pTouchEvent, float x, float y) {
-		if (spriteLibaoBakc.isVisible()) {
+		if (spriteLibaoBack.isVisible()) {
 			if (pTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 				// A down touch right of x 481 calls gv.cmbuiling(3). Any other down touch closes
 				// the panel.
@@ -2064,9 +2064,9 @@ public class ScenePlay extends GameScene {
 					}
 					// Direction codes: 1 left, 2 right, 3 up, 4 down. Each is allowed only if the
 					// neighbour is inside 0 to 6.
-					int Dis = Util.getDirection(downx, downy, x, y);
-					switch (Dis) {
-					case 1:
+					int direction = Util.getDirection(downx, downy, x, y);
+					switch (direction) {
+					case Constant.DRI_LEFT:
 						spriteKuang.setVisible(false);
 						System.out.println("向左");
 						if (mCurRow > 0) {
@@ -2155,14 +2155,14 @@ public class ScenePlay extends GameScene {
 	 * Pauses the game and music. ScClearLibao undoes this.
 	 */
 	public void ScsetLibao() {
-		spriteLibaoBakc.setVisible(true);
+		spriteLibaoBack.setVisible(true);
 		rectangleBack.setVisible(true);
 		gv.setPause(true);
 		GameActivity.musicMsg.pause();
 	}
 
 	public void ScClearLibao() {
-		spriteLibaoBakc.setVisible(false);
+		spriteLibaoBack.setVisible(false);
 		rectangleBack.setVisible(false);
 		gv.setPause(false);
 		GameActivity.musicMsg.rePlay();
@@ -2368,13 +2368,13 @@ public class ScenePlay extends GameScene {
 	public void change() {
 		if (isYouMove) {
 			isYouMove = false;
-			isMoveChangeTime = 0;
+			moveChangeTime = 0;
 			drawMoveText(false);
 			gv.mTime_play = 0;
 		} else {
 			isYouMove = true;
-			NpcMoceSte = 0;
-			isMoveChangeTime = 0;
+			NpcMoveStep = 0;
+			moveChangeTime = 0;
 			isKey = false;
 			drawMoveText(true);
 			gv.mTime_play = 0;
@@ -2383,19 +2383,19 @@ public class ScenePlay extends GameScene {
 	}
 
 	/**
-	 * indext is 1-based, from 1 to 5. Skill 2 also hides icon slot 2 and shows the freeze marker.
+	 * index is 1-based, from 1 to 5. Skill 2 also hides icon slot 2 and shows the freeze marker.
 	 */
-	public void setSkill(int indext) {
-		mSkillIcon[indext - 1].setVisible(true);
-		if (indext == 2) {
+	public void setSkill(int index) {
+		mSkillIcon[index - 1].setVisible(true);
+		if (index == 2) {
 			mSkillIcon[2].setVisible(false);
 			spriteBtBingDong.setVisible(true);
 		}
 	}
 
-	public void clearSkill(int indext) {
-		mSkillIcon[indext - 1].setVisible(false);
-		if (indext == 2) {
+	public void clearSkill(int index) {
+		mSkillIcon[index - 1].setVisible(false);
+		if (index == 2) {
 			spriteBtBingDong.setVisible(false);
 		}
 
@@ -2413,12 +2413,12 @@ public class ScenePlay extends GameScene {
 	 * Reuses the first finished effect with the same side flag and style. If none is free the
 	 * request is dropped.
 	 */
-	public void addEff(int x, int y, boolean b, int style) {
+	public void addEff(int x, int y, boolean youMove, int style) {
 		for (int i = 0; i < psSkillEffs.size(); i++) {
-			if (b == psSkillEffs.get(i).isYouMove
+			if (youMove == psSkillEffs.get(i).isYouMove
 					&& psSkillEffs.get(i).isDie
 					&& psSkillEffs.get(i).style == style) {
-				psSkillEffs.get(i).rePlay(x, y, b);
+				psSkillEffs.get(i).rePlay(x, y, youMove);
 				break;
 			}
 		}
@@ -2427,11 +2427,11 @@ public class ScenePlay extends GameScene {
 	/**
 	 * Pool of three. style is not used, and a fourth overlapping request is dropped.
 	 */
-	public void addEffOver(float f, float g, int style) {
+	public void addEffOver(float x, float y, int style) {
 
 		for (int i = 0; i < elementOvers.size(); i++) {
 			if (elementOvers.get(i).isDie) {
-				elementOvers.get(i).Play(f, g);
+				elementOvers.get(i).Play(x, y);
 				break;
 			}
 		}
@@ -2443,15 +2443,15 @@ public class ScenePlay extends GameScene {
 	 * ends.
 	 */
 	public void addEffBoom(float x, float y) {
-		pssEffBom.setVisible(true);
-		pssEffBom.setPosition(x, y);
-		pssEffBom.animate(100, false);
-		pssEffBom.registerUpdateHandler(new TimerHandler(0.8f,
+		pssEffBoom.setVisible(true);
+		pssEffBoom.setPosition(x, y);
+		pssEffBoom.animate(100, false);
+		pssEffBoom.registerUpdateHandler(new TimerHandler(0.8f,
 				new ITimerCallback() {
 
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						pssEffBom.setVisible(false);
+						pssEffBoom.setVisible(false);
 					}
 				}));
 
@@ -2470,8 +2470,7 @@ public class ScenePlay extends GameScene {
 		engineLock.lock();
 		for (int i = 0; i < CELLS_HORIZONTAL; i++) {
 			for (int j = 0; j < CELLS_VERTICAL; j++) {
-				JewelSprite temp = mHashMap.get(getKey(i, j));
-				detachChild(temp);
+				detachChild(mHashMap.get(getKey(i, j)));
 			}
 		}
 		for (int i = 0; i < spriteNpcSkillIcon.length; i++) {
@@ -2529,13 +2528,13 @@ public class ScenePlay extends GameScene {
 		detachChild(mTextYao);
 		spriteLinZhuKuang.detachChild(mTextLinzhu);
 		npcImage.clearAll();
-		detachChild(pssEffBom);
+		detachChild(pssEffBoom);
 		engineLock.unlock();
 		elementOvers.clear() ;
 		psSkillEffs.clear() ;
 		elementOvers= null ;
 		psSkillEffs= null ;
-		pssEffBom= null ;
+		pssEffBoom= null ;
 		System.gc() ;
 	}
 
@@ -2562,7 +2561,7 @@ public class ScenePlay extends GameScene {
 	  * Automatic first-play hints go through doTips, so they also draw on GameDate.mChengJie when
 	  * a match exists. After the last one the first-play flag is cleared.
 	  */
-	 private void fristTishi() {
+	 private void firstTishi() {
 		 		 Tishi3-- ;
 		 		doTips() ;
 		 		if (Tishi3<=0) {
@@ -2591,13 +2590,13 @@ public class ScenePlay extends GameScene {
 		detachChild(numberSP);
 		numberSP = null;
 		
-		detachChild(pssEffBom);
+		detachChild(pssEffBoom);
 		detachChild(spriteFugai);
 		spriteFugai = null;
 		detachChild(spriteFugai2);
 		detachChild(spriteBtLibao);
-		detachChild(spriteLibaoBakc);
-		spriteLibaoBakc = null;
+		detachChild(spriteLibaoBack);
+		spriteLibaoBack = null;
 		spriteBtLibao = null;
 		spriteFugai2 = null;
 
@@ -2627,8 +2626,8 @@ public class ScenePlay extends GameScene {
 		sprite321 = null;
 		pauseWind .clearAll();
 		npcImage.clearAll() ;
-		buildableTextureEnimengt.clearTextureAtlasSources();
-		buildableTextureEnimengt.unload();
+		buildableTextureElement.clearTextureAtlasSources();
+		buildableTextureElement.unload();
 		textureBack .clearTextureAtlasSources();
 		textureBack.unload();
 		

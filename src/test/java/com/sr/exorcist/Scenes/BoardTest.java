@@ -65,7 +65,7 @@ public class BoardTest extends Fight {
 		battle(2, false);
 		pat(3, 4, 0, 60, 0, 0, 60, 1, 0, 60);
 		// A falling jewel holds the move list still while the tap reads it.
-		m.get("66").isDwon = true;
+		m.get("66").isDown = true;
 		sleep(20);
 		tap(814, 457);
 		assertEquals(4, GameDate.mChengJie);
@@ -84,7 +84,7 @@ public class BoardTest extends Fight {
 		assertEquals(100 - 3 - 2 * 3, heroHp());
 		assertEquals(60, npcHp());
 		until(true, () -> ScenePlay.isYouMove);
-		assertEquals(0, ScenePlay.NpcMoceSte);
+		assertEquals(0, ScenePlay.NpcMoveStep);
 	}
 
 	@Test

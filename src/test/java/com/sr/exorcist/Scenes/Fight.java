@@ -48,7 +48,7 @@ public abstract class Fight extends GameTest {
 		}
 		until(true, () -> {
 			for (JewelSprite j : m.values())
-				if (j.isDwon || j.isDie)
+				if (j.isDown || j.isDie)
 					return false;
 			return ScenePlay.STATE == 0;
 		});
@@ -123,9 +123,9 @@ public abstract class Fight extends GameTest {
 	/** Hands the turn over with a swap that matches nothing, then waits until the NPC's move has resolved. */
 	protected void npcTurn() {
 		swap(0, 0, 1, 0);
-		until(false, () -> ScenePlay.NpcMoceSte == 1);
+		until(false, () -> ScenePlay.NpcMoveStep == 1);
 		freeze(true); // the NPC's timer then reads a still move list
-		until(true, () -> ScenePlay.NpcMoceSte == 3);
+		until(true, () -> ScenePlay.NpcMoveStep == 3);
 		freeze(false);
 		resolved();
 	}
