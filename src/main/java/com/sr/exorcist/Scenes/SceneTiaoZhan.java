@@ -47,7 +47,7 @@ public class SceneTiaoZhan extends GameScene {
 	private static final int DOWNSIZ = 10;
 
 	private Rectangle listRectangle;
-	private float DwonY;
+	private float downY;
 	private float keyDowny;
 	private float ThisX, ThisY;
 	public Sprite spritewind, spriteback, spriteRe,spriteBlink;
@@ -65,8 +65,8 @@ public class SceneTiaoZhan extends GameScene {
 	 * getDate runs once per construction; setDate runs on every InitDate.
 	 */
 	public SceneTiaoZhan(int layerR, Context context, Engine engine,
-			IOnSceneTouchListener touch, IUpdateHandler updel, GameActivity gv) {
-		super(layerR, context, engine, touch, updel, gv);
+			IOnSceneTouchListener touch, IUpdateHandler updateHandler, GameActivity gv) {
+		super(layerR, context, engine, touch, updateHandler, gv);
 		getDate();
 		isJump = false;
 	}
@@ -250,10 +250,10 @@ public class SceneTiaoZhan extends GameScene {
 
 		case TouchEvent.ACTION_DOWN:
 
-			// keyDowny follows the finger for incremental drags. DwonY keeps the press point for
+			// keyDowny follows the finger for incremental drags. downY keeps the press point for
 			// tap detection.
 			keyDowny = Y;
-			DwonY = Y;
+			downY = Y;
 
 			if (spriteRe.contains(X, Y)) {
 				GameActivity.musicMsg.playSound(13);
@@ -291,7 +291,7 @@ public class SceneTiaoZhan extends GameScene {
 
 			break;
 		case TouchEvent.ACTION_UP:
-			float upy = DwonY - Y;
+			float upy = downY - Y;
 
 			// Less than 10 px of vertical travel counts as a tap; anything larger was a scroll.
 			if (Math.abs(upy) < 10) {

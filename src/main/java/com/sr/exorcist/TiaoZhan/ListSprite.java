@@ -10,12 +10,12 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * One row of the challenge list. indext starts at 1, since both GameDate.mmStorey1 and regionHd
- * are read at indext-1.
+ * One row of the challenge list. index starts at 1, since both GameDate.mmStorey1 and regionHd
+ * are read at index-1.
  */
 public class ListSprite extends Sprite{
-    public int indext;
-    private Sprite[] spriteStart;
+    public int index;
+    private Sprite[] spriteStar;
     private Sprite spriteOk;
     public Sprite spriteSuo;
     private AnimatedSprite spriteText;
@@ -23,38 +23,38 @@ public class ListSprite extends Sprite{
     private Text textNum;
     private SceneTiaoZhan scene;
 	public ListSprite(float pX, float pY, ITextureRegion pTextureRegion,
-			VertexBufferObjectManager pVertexBufferObjectManager,int indext,SceneTiaoZhan scene) {
+			VertexBufferObjectManager pVertexBufferObjectManager,int index,SceneTiaoZhan scene) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		this.indext=indext;
+		this.index=index;
 		this.scene=scene;
 		getMySprite();
 		setXingx();
 	}
 	private void getMySprite(){
-		textNum=new Text(18, 35, scene.gv.mFont, indext+"", getVertexBufferObjectManager());
+		textNum=new Text(18, 35, scene.gv.mFont, index+"", getVertexBufferObjectManager());
 		attachChild(textNum);
-		spriteStart=new Sprite[3];
-		for(int i=0;i<spriteStart.length;i++){
-			spriteStart[i]=new Sprite(307+50*i, 25,scene.regionStar, getVertexBufferObjectManager());
+		spriteStar=new Sprite[3];
+		for(int i=0;i<spriteStar.length;i++){
+			spriteStar[i]=new Sprite(307+50*i, 25,scene.regionStar, getVertexBufferObjectManager());
 			// Row 33 creates its star sprites but never attaches them, so it never shows stars
 			// whatever its score.
-			if(indext!=33)
-			attachChild(spriteStart[i]);
+			if(index!=33)
+			attachChild(spriteStar[i]);
 		}
 		spriteOk=new Sprite(475, 6,scene.regionOk, getVertexBufferObjectManager());
 		attachChild(spriteOk);
-		spriteHd=new Sprite(50, 6, scene.regionHd[indext-1], getVertexBufferObjectManager());
+		spriteHd=new Sprite(50, 6, scene.regionHd[index-1], getVertexBufferObjectManager());
 		spriteSuo=new Sprite(-10, -1, scene.regionSuo, getVertexBufferObjectManager());
 		spriteText=new AnimatedSprite(130, 25, scene.regiontext, getVertexBufferObjectManager());
 		// getMyStyle is treated as starting at 1, so style 1 shows frame 0.
-		spriteText.stopAnimation(scene.getMyStyle(indext)-1);
+		spriteText.stopAnimation(scene.getMyStyle(index)-1);
 		attachChild(spriteText);
 		attachChild(spriteHd);
 		// The lock is attached last so it draws on top of the row.
 		attachChild(spriteSuo);
 	}
 	public void UpdateSuo(){
-		if(GameDate.mmStorey1[indext-1]>-1){
+		if(GameDate.mmStorey1[index-1]>-1){
 		   this.spriteSuo.setVisible(false);	
 		}else{
 		   this.spriteSuo.setVisible(true);
@@ -63,35 +63,35 @@ public class ListSprite extends Sprite{
 	public void setXingx(){
 		// -1 and 0 hide all stars and the OK mark. 1 to 3 show that many stars plus the OK mark.
 		// Other values leave the stars as they were, and any value below 0 shows the lock.
-		switch (GameDate.mmStorey1[indext-1]) {
+		switch (GameDate.mmStorey1[index-1]) {
 		case -1:
-			for(int i=0;i<spriteStart.length;i++){
-				spriteStart[i].setVisible(false);
+			for(int i=0;i<spriteStar.length;i++){
+				spriteStar[i].setVisible(false);
 			}
 			spriteOk.setVisible(false);
 			break;
 		case 0:
-			for(int i=0;i<spriteStart.length;i++){
-				spriteStart[i].setVisible(false);
+			for(int i=0;i<spriteStar.length;i++){
+				spriteStar[i].setVisible(false);
 			}
 			spriteOk.setVisible(false);
 			break;
 		case 1:
-			spriteStart[0].setVisible(true);
-			spriteStart[1].setVisible(false);
-			spriteStart[2].setVisible(false);
+			spriteStar[0].setVisible(true);
+			spriteStar[1].setVisible(false);
+			spriteStar[2].setVisible(false);
 			spriteOk.setVisible(true);
 			break;
         case 2:
-        	spriteStart[0].setVisible(true);
-			spriteStart[1].setVisible(true);
-			spriteStart[2].setVisible(false);
+        	spriteStar[0].setVisible(true);
+			spriteStar[1].setVisible(true);
+			spriteStar[2].setVisible(false);
 			spriteOk.setVisible(true);
 			break;
         case 3:
-        	spriteStart[0].setVisible(true);
-			spriteStart[1].setVisible(true);
-			spriteStart[2].setVisible(true);
+        	spriteStar[0].setVisible(true);
+			spriteStar[1].setVisible(true);
+			spriteStar[2].setVisible(true);
 			spriteOk.setVisible(true);
 			break;
 		}
@@ -107,7 +107,7 @@ public class ListSprite extends Sprite{
 		this.detachChild(spriteSuo);
 		this.detachChild(spriteText);
 		this.detachChild(textNum);
-		spriteHd=null;spriteOk=null;spriteStart=null;spriteSuo=null;spriteText=null;
+		spriteHd=null;spriteOk=null;spriteStar=null;spriteSuo=null;spriteText=null;
 		
 	}
 

@@ -96,14 +96,14 @@ public class TiaoZhanLading extends Sprite{
 	private static final int BING=62;
 	private static final int YAO=63;
 	
-	private static final byte FIAL=0;
+	private static final byte NOMOVE=0;
 	private static final byte HUOMOVE=1;
 	private static final byte BINGMOVE=2;
 	private static final byte LEIMOVE=3;
 	private static final byte YAOMOVE=4;
 	
 	/**
-	 * Which icon is being dragged; FIAL means none.
+	 * Which icon is being dragged; NOMOVE means none.
 	 */
 	private byte Move;
 	/**
@@ -120,7 +120,7 @@ public class TiaoZhanLading extends Sprite{
 		
 		// Images must be loaded before sprites are built from them, and isHave must be filled
 		// before the labels are set.
-		Move=FIAL;
+		Move=NOMOVE;
 		
 		rectangle=new Rectangle[3];
 		isHave=new int[3];
@@ -382,7 +382,7 @@ public class TiaoZhanLading extends Sprite{
 		case TouchEvent.ACTION_UP:
 			// TUp reads Move, so it has to run before Move is reset.
 			TUp(x,y);
-			Move=FIAL;
+			Move=NOMOVE;
 			spGo2.setVisible(false);
 			//Go
 			if (spGo1.contains(x, y)) {

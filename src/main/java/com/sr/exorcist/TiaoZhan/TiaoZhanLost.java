@@ -30,7 +30,7 @@ public class TiaoZhanLost extends GameScene {
 	public BitmapTextureAtlas bitmapTextureAtlas; // 其他
 	private ITextureRegion iTextureRegion; // 背景图片
 	private ITextureRegion fanhuiITextureRegion1, fanhuiITextureRegion2; // 返回按钮
-	private ITextureRegion chongxinITextureRegion1, chonxinITextureRegion2; // 重新开始按钮
+	private ITextureRegion chongxinITextureRegion1, chongxinITextureRegion2; // 重新开始按钮
 
 	private ScenePlay scenePlay ;
 	public TiaoZhanLost(int pLayerCount, Context context, Engine engine,
@@ -58,7 +58,7 @@ public class TiaoZhanLost extends GameScene {
 				context, "Lost/fanhui2.png", 0, 650);
 		chongxinITextureRegion1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				bitmapTextureAtlas, context, "Lost/tow1.png", 0, 750);
-		chonxinITextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
+		chongxinITextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				bitmapTextureAtlas, context, "Lost/tow2.png", 0, 850);
 
 		bitmapTextureAtlas.load();
@@ -66,7 +66,7 @@ public class TiaoZhanLost extends GameScene {
 
 	@Override
 	public void setSprite() {
-		Sprite spritebakc = new Sprite(0, 0, iTextureRegion,mEngine.getVertexBufferObjectManager());
+		Sprite spriteBack = new Sprite(0, 0, iTextureRegion,mEngine.getVertexBufferObjectManager());
 		// Each button is two sprites at the same spot. The pressed image starts hidden and is
 		// attached after the normal one, so it draws on top while shown.
 		spritefanhui1 = new Sprite(519, 379, fanhuiITextureRegion1,mEngine.getVertexBufferObjectManager());
@@ -74,10 +74,10 @@ public class TiaoZhanLost extends GameScene {
 		spritefanhui2.setVisible(false);
 
 		spritechongxin1 = new Sprite(206, 379, chongxinITextureRegion1,mEngine.getVertexBufferObjectManager());
-		spritechongxin2 = new Sprite(206, 379, chonxinITextureRegion2,mEngine.getVertexBufferObjectManager());
+		spritechongxin2 = new Sprite(206, 379, chongxinITextureRegion2,mEngine.getVertexBufferObjectManager());
 		spritechongxin2.setVisible(false);
 
-		attachChild(spritebakc);
+		attachChild(spriteBack);
 		attachChild(spritefanhui1);
 		attachChild(spritefanhui2);
 		attachChild(spritechongxin1);

@@ -40,11 +40,11 @@ public class TiaoZhanWin extends GameScene {
 	public BitmapTextureAtlas bitmapTextureAtlas; // 其他
 	private ITextureRegion iTextureRegion; //背景
 	private ITextureRegion buttonfanhui1, buttonfanhui2; //返回按钮
-	private ITextureRegion regionStart; //星星
+	private ITextureRegion regionStar; //星星
 	private ITiledTextureRegion iTiledTextureRegion; //数字 
 
-	public int Start; //记录当前挑战星级
-	private Sprite[] spriteStart; //星星
+	public int star; //记录当前挑战星级
+	private Sprite[] spriteStar; //星星
 
 	private NumberSp2 numberSP;
 
@@ -60,43 +60,43 @@ public class TiaoZhanWin extends GameScene {
 		GameActivity.musicMsg.playSound(0);
 		// 当前星数
 		if (GameActivity.scenePlay.mTime < 600)
-			Start = 3;
+			star = 3;
 		else if (GameActivity.scenePlay.mTime < 900)
-			Start = 2;
+			star = 2;
 		else
-			Start = 1;
+			star = 1;
 		// 星星依次出现
-		spriteStart[0].registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {
+		spriteStar[0].registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-				spriteStart[0].setVisible(true);
+				spriteStar[0].setVisible(true);
 				// Each star flies from (439, 258) to its own slot at y 158 while scaling from 0 to
 				// 1. The targets 324, 439 and 554 match 324 + i * 115 in setSprite.
-				spriteStart[0]
+				spriteStar[0]
 						.registerEntityModifier(new ParallelEntityModifier(
 								new MoveModifier(0.7f, 439, 324, 258, 158,
 										EaseExponentialIn.getInstance()),
 								new ScaleModifier(1, 0, 1,
 										EaseElasticOut.getInstance())));
 				// 第二颗星星
-				if (Start > 1)
-				spriteStart[0].registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {
+				if (star > 1)
+				spriteStar[0].registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						spriteStart[1].setVisible(true);
-						spriteStart[1].registerEntityModifier(new ParallelEntityModifier(
+						spriteStar[1].setVisible(true);
+						spriteStar[1].registerEntityModifier(new ParallelEntityModifier(
 										new MoveModifier(0.7f, 439, 439, 258,
 														158,
 														EaseExponentialIn.getInstance()),
 										new ScaleModifier(1, 0, 1,
 												EaseElasticOut.getInstance())));
 						// 第三颗星星
-						if (Start > 2)
-							spriteStart[0].registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {
+						if (star > 2)
+							spriteStar[0].registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {
 								@Override
 								public void onTimePassed(TimerHandler pTimerHandler) {
-									spriteStart[2].setVisible(true);
-									spriteStart[2].registerEntityModifier(new ParallelEntityModifier(
+									spriteStar[2].setVisible(true);
+									spriteStar[2].registerEntityModifier(new ParallelEntityModifier(
 													new MoveModifier(
 															0.7f,
 															439,
@@ -125,7 +125,7 @@ public class TiaoZhanWin extends GameScene {
 		iTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, context,"TiaoZhan/win.jpg", 0, 0);
 		buttonfanhui1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, context,"Win/fanhui1.png", 0, 550);
 		buttonfanhui2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, context,"Win/fanhui2.png", 0, 650);
-		regionStart = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, context,"TiaoZhan/ssss.png", 0, 750);
+		regionStar = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, context,"TiaoZhan/ssss.png", 0, 750);
 		// The number strip is 11 equal frames in one row.
 		iTiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bitmapTextureAtlas, context,"Win/numadd.png", 0, 850, 11, 1);
 		bitmapTextureAtlas.load();
@@ -137,7 +137,7 @@ public class TiaoZhanWin extends GameScene {
 		spritefanhui1 = new Sprite(399, 383, buttonfanhui1,mEngine.getVertexBufferObjectManager());
 		spritefanhui2 = new Sprite(399, 383, buttonfanhui2,mEngine.getVertexBufferObjectManager());
 		spritefanhui2.setVisible(false);
-		spriteStart = new Sprite[3];
+		spriteStar = new Sprite[3];
 
 		// The number display is created and set to GameDate.LvMojing once here. It is not
 		// refreshed later on this screen.
@@ -149,10 +149,10 @@ public class TiaoZhanWin extends GameScene {
 		attachChild(spritefanhui2);
 		attachChild(numberSP);
 		// 星星
-		for (int i = 0; i < spriteStart.length; i++) {
-			spriteStart[i] = new Sprite(324 + i * 115, 158, regionStart,mEngine.getVertexBufferObjectManager());
-			attachChild(spriteStart[i]);
-			spriteStart[i].setVisible(false);
+		for (int i = 0; i < spriteStar.length; i++) {
+			spriteStar[i] = new Sprite(324 + i * 115, 158, regionStar,mEngine.getVertexBufferObjectManager());
+			attachChild(spriteStar[i]);
+			spriteStar[i].setVisible(false);
 		}
 		setOnSceneTouchListener(listener);
 	}
@@ -174,26 +174,26 @@ public class TiaoZhanWin extends GameScene {
 			if (spritefanhui1.contains(pTouchAreaLocalX, pTouchAreaLocalY)) {// 如果返回则直接退出
 				GameActivity.musicMsg.playSound(13);
 				// 清除星星动画
-				spriteStart[0].clearEntityModifiers();
-				spriteStart[0].clearUpdateHandlers();
-				spriteStart[0].setPosition(-100, -300);
-				spriteStart[1].clearEntityModifiers();
-				spriteStart[1].clearUpdateHandlers();
-				spriteStart[1].setVisible(false);
-				spriteStart[2].clearEntityModifiers();
-				spriteStart[2].clearUpdateHandlers();
-				spriteStart[2].setVisible(false);
+				spriteStar[0].clearEntityModifiers();
+				spriteStar[0].clearUpdateHandlers();
+				spriteStar[0].setPosition(-100, -300);
+				spriteStar[1].clearEntityModifiers();
+				spriteStar[1].clearUpdateHandlers();
+				spriteStar[1].setVisible(false);
+				spriteStar[2].clearEntityModifiers();
+				spriteStar[2].clearUpdateHandlers();
+				spriteStar[2].setVisible(false);
 				// 星星设置
 				if (gv.sceneTiaoZhan.isWuJing) {
 					// In this mode the floor counter always goes up and the star count is
 					// overwritten, even if it is lower than before.
 					GameDate.mmStorey2++;// 层数加一
-					GameDate.mmStorey1[gv.sceneTiaoZhan.TzNpc - 1] = Start;
+					GameDate.mmStorey1[gv.sceneTiaoZhan.TzNpc - 1] = star;
 				} else {
 					// 如果已记录的星星不比赢的星星多则设置
-					if (GameDate.mmStorey1[gv.sceneTiaoZhan.TzNpc - 1] <= Start) {
-						GameDate.mmStorey1[gv.sceneTiaoZhan.TzNpc - 1] = Start;
-						System.out.println("\u6311\u6218\u661f\u661f\u8bbe\u7f6e-" + Start + " ___ " + GameDate.mmStorey1[gv.sceneTiaoZhan.TzNpc - 1]);
+					if (GameDate.mmStorey1[gv.sceneTiaoZhan.TzNpc - 1] <= star) {
+						GameDate.mmStorey1[gv.sceneTiaoZhan.TzNpc - 1] = star;
+						System.out.println("\u6311\u6218\u661f\u661f\u8bbe\u7f6e-" + star + " ___ " + GameDate.mmStorey1[gv.sceneTiaoZhan.TzNpc - 1]);
 					} else
 						System.out.println("\u6311\u6218\u661f\u661f\u8bbe\u7f6e\u5931\u8d25");
 					// 解锁下一关
@@ -243,7 +243,7 @@ public class TiaoZhanWin extends GameScene {
 		detachChild(spritefanhui2);
 		detachChild(numberSP);
 		// 星星
-		for (int i = 0; i < spriteStart.length; i++) 
-			detachChild(spriteStart[i]);
+		for (int i = 0; i < spriteStar.length; i++) 
+			detachChild(spriteStar[i]);
 	}
 }

@@ -146,7 +146,7 @@ public class ChallengeTest extends GameTest {
 		fight(86);
 		A.scenePlay.mTime = 650;
 		win();
-		assertEquals(2, A.tiaoZhanWin.Start);
+		assertEquals(2, A.tiaoZhanWin.star);
 		tap(404, 388);
 		waitState(19);
 		assertEquals(2, GameDate.mmStorey1[0]);
