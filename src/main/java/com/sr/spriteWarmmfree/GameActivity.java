@@ -87,7 +87,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 
 		
 		public static MusicMsg musicMsg;//音乐
-		private IUpdateHandler mianIUpdateHandler;// 场景刷新
+		private IUpdateHandler mainIUpdateHandler;// 场景刷新
 		public TouchEffMsg tEffMsg;//点击效果
 
 		// 挂起
@@ -144,7 +144,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 			// onCreateEngineOptions runs from onCreate on the UI thread, so this Handler is bound
 			// to the main looper. Background threads can therefore send what = 1 to show the
 			// toast.
-			getHandeler();
+			getHandler();
 			return engineOptions;
 		}
 		
@@ -195,10 +195,10 @@ public class GameActivity extends SimpleBaseGameActivity {
 
 			tEffMsg = new TouchEffMsg(mEngine);
 			// Must run after tEffMsg is created, because the loop calls tEffMsg.Update with no
-			// null check. It also creates mianIUpdateHandler, which is registered just below.
+			// null check. It also creates mainIUpdateHandler, which is registered just below.
 			startThread();//开启线程
 			sceneLd.setOnSceneTouchListener(listener);
-			sceneLd.registerUpdateHandler(mianIUpdateHandler);
+			sceneLd.registerUpdateHandler(mainIUpdateHandler);
 			
 			assetManager=getAssets();
 			npc=0;
@@ -211,7 +211,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 		public Handler handler;
 		
 		@SuppressLint("HandlerLeak")
-		private void getHandeler() {
+		private void getHandler() {
 			handler = new Handler() {
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
@@ -307,7 +307,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 		}
 		private void startThread() {
 			System.out.println("  -线程开始- ");
-			mianIUpdateHandler = new IUpdateHandler() {
+			mainIUpdateHandler = new IUpdateHandler() {
 
 				@Override
 				public void onUpdate(float pSecondsElapsed) {
@@ -384,10 +384,10 @@ public class GameActivity extends SimpleBaseGameActivity {
 							tEffMsg.Update();
 						}
 						// 延时10ms
-						long Time = 10-(System.currentTimeMillis() - time);
-						if (Time > 0) {
+						long delay = 10-(System.currentTimeMillis() - time);
+						if (delay > 0) {
 							try {
-								Thread.sleep(Time);
+								Thread.sleep(delay);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
@@ -458,7 +458,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 			musicMsg.playMusic(2);
 			if (sceneMenu == null) {
 				sceneMenu = new SceneMenu(1, this.getApplicationContext(),
-						mEngine, listener, mianIUpdateHandler, this);
+						mEngine, listener, mainIUpdateHandler, this);
 			} else {
 				sceneMenu.InitDate();
 			}
@@ -471,7 +471,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 			musicMsg.playMusic(1);
 			if (sceneAnimation == null) {
 				sceneAnimation = new SceneAnimation(1, this.getApplicationContext(),
-						mEngine, listener, mianIUpdateHandler, this);
+						mEngine, listener, mainIUpdateHandler, this);
 			} else {
 				sceneAnimation.InitDate();
 			}
@@ -484,12 +484,12 @@ public class GameActivity extends SimpleBaseGameActivity {
 			// Pattern for the heavier scenes: show sceneLd at once, then build or reinitialise the
 			// scene on a new thread before switching to it.
 			musicMsg.playMusic(2);
-			setLodScene();
+			setLoadScene();
 			new Thread(){
 				@Override
 				public void run() {
 					if(sceneMenu==null){
-						sceneMenu=new SceneMenu(1, getApplicationContext(),mEngine, listener, mianIUpdateHandler, GameActivity.this);
+						sceneMenu=new SceneMenu(1, getApplicationContext(),mEngine, listener, mainIUpdateHandler, GameActivity.this);
 					}else{
 						sceneMenu.InitDate();
 					}
@@ -511,11 +511,11 @@ public class GameActivity extends SimpleBaseGameActivity {
 					super.run();
 					if (sceneMenu == null) {
 						sceneMenu = new SceneMenu(1, GameActivity.this.getApplicationContext(),
-								mEngine, listener, mianIUpdateHandler, GameActivity.this);
+								mEngine, listener, mainIUpdateHandler, GameActivity.this);
 					} 
 					if (sceneMap == null) {
 						sceneMap = new SceneMap(1, GameActivity.this.getApplicationContext(),
-								mEngine, listener, mianIUpdateHandler, GameActivity.this);
+								mEngine, listener, mainIUpdateHandler, GameActivity.this);
 					} 
 				}
 			}.start();
@@ -523,7 +523,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 		
 		//地图界面
 		public void SetMapScene() {
-			setLodScene();
+			setLoadScene();
 			musicMsg.playMusic(2);
 			System.out.println("设置场景");
 			// Leaving challenge mode frees the challenge scene, and clearTiaoZhan also frees the
@@ -536,7 +536,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 				public void run() {
 					if (sceneMap == null) {
 						sceneMap = new SceneMap(1, getApplicationContext(),
-								mEngine, listener, mianIUpdateHandler, GameActivity.this);
+								mEngine, listener, mainIUpdateHandler, GameActivity.this);
 					} else {
 						sceneMap.InitDate();
 					}
@@ -551,7 +551,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 			// With init false the existing scenePlay is shown as it is, without setWhoNpc or
 			// InitDate.
 			musicMsg.playMusic(0);
-			setLodScene();
+			setLoadScene();
 		   // npc is stored on the activity before the build thread starts.
 		   this.npc=npc;
 		
@@ -562,7 +562,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 					if (init) {
 						if (scenePlay == null) {
 							scenePlay = new ScenePlay(1, GameActivity.this.getApplicationContext(),
-									mEngine, listener, mianIUpdateHandler, GameActivity.this);
+									mEngine, listener, mainIUpdateHandler, GameActivity.this);
 						} else {
 							scenePlay.setWhoNpc(npc);
 							scenePlay.InitDate();
@@ -580,7 +580,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 		public void SetWinScene() {
 			if (sceneWin == null) {
 				sceneWin = new SceneWin(1, this.getApplicationContext(), mEngine,
-						listener, mianIUpdateHandler, this);
+						listener, mainIUpdateHandler, this);
 			} else {
 				sceneWin.InitDate();
 			}
@@ -594,7 +594,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 		public void setLostScene() {
 			if (sceneLost == null) {
 				sceneLost = new SceneLost(1, this.getApplicationContext(),
-						mEngine, listener, mianIUpdateHandler, this, scenePlay);
+						mEngine, listener, mainIUpdateHandler, this, scenePlay);
 			} else {
 				sceneLost.InitDate();
 			}
@@ -607,7 +607,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 
 			if (sceneSet == null) {
 				sceneSet = new SceneSet(1, this.getApplicationContext(),
-						mEngine, listener, mianIUpdateHandler, this);
+						mEngine, listener, mainIUpdateHandler, this);
 			} else {
 				sceneSet.InitDate();
 			}
@@ -620,7 +620,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 		public void setShopScene() {
 			if (sceneShop == null) {
 				sceneShop = new SceneShop(1, this.getApplicationContext(),
-						mEngine, listener, mianIUpdateHandler, this);
+						mEngine, listener, mainIUpdateHandler, this);
 			} else {
 				sceneShop.InitDate();
 			}
@@ -630,14 +630,14 @@ public class GameActivity extends SimpleBaseGameActivity {
 		//大本营界面
 		public void setCityScene() {
 			musicMsg.playMusic(3);
-			setLodScene();
+			setLoadScene();
 			
 			new Thread(){
 				@Override
 				public void run() {
 					if (sceneCity == null) {
 						sceneCity = new SceneCity(1, GameActivity.this.getApplicationContext(),
-								mEngine, listener, mianIUpdateHandler, GameActivity.this);
+								mEngine, listener, mainIUpdateHandler, GameActivity.this);
 					} else {
 						sceneCity.InitDate();
 					}
@@ -650,7 +650,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 		public void setSkillScene() {
 			if (sceneSkill == null) {
 				sceneSkill = new SceneSkill(1, this.getApplicationContext(),
-						mEngine, listener, mianIUpdateHandler, this);
+						mEngine, listener, mainIUpdateHandler, this);
 			} else {
 				sceneSkill.InitDate();
 			}
@@ -658,7 +658,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 			GameState = Constant.GS_SKILL;
 		}
 
-		public void setLodScene() {
+		public void setLoadScene() {
 			// No switch handles 22, so touches and both loops skip every scene while one is being
 			// built. GameState only changes to the new scene's value after setScene.
 			GameState = Constant.GS_NULL;
@@ -673,7 +673,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
 			// The back key is always reported as handled, so it never reaches the default activity
 			// handling. States without a case do nothing on back.
-			boolean isExcute = true;
+			boolean isExecute = true;
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				// 返回键按下事件
 				System.out.println("返回键按下----");
@@ -708,9 +708,9 @@ public class GameActivity extends SimpleBaseGameActivity {
 					break;
 				}
 			} else {
-				isExcute = super.onKeyDown(keyCode, event);
+				isExecute = super.onKeyDown(keyCode, event);
 			}
-			return isExcute;
+			return isExecute;
 		}
 		
 		
@@ -888,7 +888,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 			clearTZL();
 			clearTZW();
 			if(scenePlay!=null){
-				clearPaly();
+				clearPlay();
 			}
 			engineLock.unlock();
 			System.gc();
@@ -916,8 +916,8 @@ public class GameActivity extends SimpleBaseGameActivity {
 		 * it.
 		 */
 		public void setMapNull(){
-			GameState=2;
-			setLodScene();
+			GameState=Constant.GS_LOAD;
+			setLoadScene();
 			sceneMap.DeleteThis();
 			sceneMap=null;
 			SetMapScene();
@@ -925,7 +925,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 		public void setTiaoZhanScene() {
 			// Frees the map, city and play scenes before building the challenge scene on the
 			// caller's thread.
-			setLodScene();
+			setLoadScene();
 			if(sceneMap!=null){
 				clearMap();
 			}
@@ -933,13 +933,13 @@ public class GameActivity extends SimpleBaseGameActivity {
 			  clearCity();
 			}
 			if(scenePlay!=null){
-				clearPaly();
+				clearPlay();
 			}
 			System.gc();
 			if (sceneTiaoZhan == null) {
 				sceneTiaoZhan = new SceneTiaoZhan(1,
 						GameActivity.this.getApplicationContext(), mEngine,
-						listener, mianIUpdateHandler,GameActivity. this);
+						listener, mainIUpdateHandler,GameActivity. this);
 			} else {
 				sceneTiaoZhan.InitDate();
 			}
@@ -950,7 +950,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 		/**
 		 * Takes no engine lock of its own; clearTiaoZhan calls it while holding one.
 		 */
-		private void clearPaly() {
+		private void clearPlay() {
 			scenePlay.detachAll();
 			scenePlay.clearChildScene();
 			scenePlay.reset();
@@ -962,7 +962,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 			if (tiaoZhanWin == null) {
 				tiaoZhanWin = new TiaoZhanWin(1,
 						GameActivity.this.getApplicationContext(), mEngine,
-						listener, mianIUpdateHandler, GameActivity.this);
+						listener, mainIUpdateHandler, GameActivity.this);
 			} else {
 				tiaoZhanWin.InitDate();
 			}
@@ -974,7 +974,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 
 			if (tiaoZhanLost == null) {
 				tiaoZhanLost = new TiaoZhanLost(1,
-						GameActivity.this.getApplicationContext(), mEngine,listener,mianIUpdateHandler, GameActivity.this, scenePlay);
+						GameActivity.this.getApplicationContext(), mEngine,listener,mainIUpdateHandler, GameActivity.this, scenePlay);
 			} else {
 				tiaoZhanLost.InitDate();
 			}
@@ -997,7 +997,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 			System.gc();
 		}
 		
-		public void clearSill() {
+		public void clearSkill() {
 			sceneSkill = null;
 			System.gc();
 		}

@@ -46,7 +46,7 @@ public class MenuTest extends GameTest {
 	public void exitWindowByButtonAndByBackKeyNoClosesIt() {
 		toMenu();
 		SceneMenu m = A.sceneMenu;
-		Sprite w = field(m, "ExitWindo");
+		Sprite w = field(m, "ExitWindow");
 		tap(785, 438);
 		assertTrue(m.isExit);
 		tick(0.5f);

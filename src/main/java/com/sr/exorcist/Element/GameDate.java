@@ -125,7 +125,7 @@ public class GameDate {
 		return jy;
 	}
 	
-	public static void getHeorHd() {	//读取存档中的地图等级,英雄属性
+	public static void getHeroHd() {	//读取存档中的地图等级,英雄属性
 		// The saved array must hold at least three entries, in the order map level, Heroat, mAss.
 		int[] heroHd = GameActivity.save.getHeroHd();
 		mMapLv = heroHd[0];

@@ -60,20 +60,20 @@ public class SceneAnimation extends GameScene {
 	private Text textJump;
 	
 	private Rectangle rectJump;//点击区域
-	private int indext;//动画阶段
+	private int index;//动画阶段
 
 	public TickerText tickerText;//剧情内容
 
-	public SceneAnimation(int layer, Context context, Engine mengine,
-			IOnSceneTouchListener listener, IUpdateHandler handle, GameActivity ga) {
-		super(layer, context, mengine, listener, handle, ga);
+	public SceneAnimation(int layer, Context context, Engine engine,
+			IOnSceneTouchListener listener, IUpdateHandler updateHandler, GameActivity gameActivity) {
+		super(layer, context, engine, listener, updateHandler, gameActivity);
 	}
 
 	@Override
 	public void InitDate() {
 		// Stage 1 is the ticker intro, stage 2 the sliding panels, stages 3 to 16 one dialogue
 		// line each, and any stage past 16 leaves the scene.
-		indext=1;
+		index=1;
 		// Each of these timers fires once, 1 s and 10 s after the scene starts.
 		this.registerUpdateHandler(new TimerHandler(1f, new ITimerCallback()
 		{
@@ -94,9 +94,9 @@ public class SceneAnimation extends GameScene {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler)
 			{
-				if(indext!=1) return;
-				toAminit();
-				indext=2;
+				if(index!=1) return;
+				toAnimate();
+				index=2;
 			}
 		}));
 	}
@@ -118,7 +118,7 @@ public class SceneAnimation extends GameScene {
 				"Animation/p5.png");
 		
         // The dialogue textures, and every dialogue sprite made from them, exist only under this
-        // condition. setSprite, onTouche and toAminit test the same condition before touching
+        // condition. setSprite, onTouche and toAnimate test the same condition before touching
         // them, so all four checks must change together.
         if(GameDate.isAnimiDialogue&&GameDate.mAss==0){
         itRegion6 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, context,
@@ -149,7 +149,7 @@ public class SceneAnimation extends GameScene {
 	public void setSprite() {
 		rectWind=new Rectangle(0, 0, Constant.CAMERA_WIDTH, Constant.CAMERA_HEIGHT,  mEngine.getVertexBufferObjectManager());
 		rectWind.setVisible(false);
-		// Each panel starts off screen and is moved in by toAminit. spP1 sits above the top edge,
+		// Each panel starts off screen and is moved in by toAnimate. spP1 sits above the top edge,
 		// spP2 left of x 0, and spP3 past the right edge of the 960-wide scene.
 		spP1=new Sprite(0, -258, itRegion1, mEngine.getVertexBufferObjectManager());
 		spP2=new Sprite(0-588, 270, itRegion2, mEngine.getVertexBufferObjectManager());
@@ -216,17 +216,17 @@ public class SceneAnimation extends GameScene {
 			{
 				GameActivity.musicMsg.playSound(13);
 				// In stage 1, a tap skips the ticker and starts the panel animation straight away.
-				if(indext == 1){
-					indext=2;
-					toAminit();//跳过
+				if(index == 1){
+					index=2;
+					toAnimate();//跳过
 					
-				}else if(indext == 2){
+				}else if(index == 2){
 					if(GameDate.isAnimiDialogue && GameDate.mAss==0){
 					toDialogue();
-					indext=3;
+					index=3;
 					// Clearing comes before playText, because playText registers the next
 					// auto-advance timer, which must survive. Clearing also drops the pending 10 s
-					// timer from toAminit, so the dialogue is not started twice.
+					// timer from toAnimate, so the dialogue is not started twice.
 					clearEntityModifiers();//清除动作修改器
 					clearUpdateHandlers();//清除定时器
 					playText();
@@ -234,16 +234,16 @@ public class SceneAnimation extends GameScene {
 						gv.SetMapScene();
 						gv.clearAnim();
 					}
-				}else if(indext >= 3){
+				}else if(index >= 3){
 					// This cancels the pending 4 s auto-advance, so a tap moves forward exactly
 					// one line.
 					clearEntityModifiers();//清除动作修改器
 					clearUpdateHandlers();//清除定时器
-					indext++;
+					index++;
 					playText();
 					// The scene switch is checked after playText, as the 4 s timer does. Index 17
 					// matches no case.
-					if(indext>16)
+					if(index>16)
 					{
 						gv.SetMapScene();
 						gv.clearAnim();
@@ -260,7 +260,7 @@ public class SceneAnimation extends GameScene {
 		}
 	}
 		private void playText(){
-			switch(indext){
+			switch(index){
 			case 3:
 				textAsk.setPosition(150, 201);
 				textAsk.setText("小美,今天训练的怎么样了.");
@@ -361,9 +361,9 @@ public class SceneAnimation extends GameScene {
 				@Override
 				public void onTimePassed(final TimerHandler pTimerHandler)
 				{
-					indext++;
+					index++;
 					playText();
-					if(indext>16)
+					if(index>16)
 					{
 						gv.SetMapScene();
 						gv.clearAnim();
@@ -386,7 +386,7 @@ public class SceneAnimation extends GameScene {
 	public void onKeyEvent(final int keyCode, final KeyEvent event) {
 		
 	}
-	private void toAminit()
+	private void toAnimate()
 	{
 		System.out.println("跳过.");
 		spriteTextBack.setVisible(false);
@@ -432,7 +432,7 @@ public class SceneAnimation extends GameScene {
 			{
 				if(GameDate.isAnimiDialogue && GameDate.mAss==0){
 					toDialogue();
-					indext=3;
+					index=3;
 					playText();
 				}else{
 				gv.SetMapScene();

@@ -24,12 +24,12 @@ public class SceneLost
 {
   private BitmapTextureAtlas bitmapTextureAtlas;
   private ITextureRegion chongxinITextureRegion1;
-  private ITextureRegion chonxinITextureRegion2;
+  private ITextureRegion chongxinITextureRegion2;
   private ITextureRegion fanhuiITextureRegion1;
   private ITextureRegion fanhuiITextureRegion2;
   private ITextureRegion iTextureRegion;
   private ScenePlay scenePlay;
-  private Sprite spritebakc;
+  private Sprite spriteBack;
   private Sprite spritechongxin1;
   private Sprite spritechongxin2;
   private Sprite spritefanhui1;
@@ -50,12 +50,12 @@ public class SceneLost
   {
     Engine.EngineLock engineLock = this.mEngine.getEngineLock();
     engineLock.lock();
-    detachChild(this.spritebakc);
+    detachChild(this.spriteBack);
     detachChild(this.spritefanhui1);
     detachChild(this.spritefanhui2);
     detachChild(this.spritechongxin2);
     detachChild(this.spritechongxin1);
-    this.spritebakc = null;
+    this.spriteBack = null;
     this.spritefanhui1 = null;
     this.spritefanhui2 = null;
     this.spritechongxin2 = null;
@@ -84,7 +84,7 @@ public class SceneLost
     this.fanhuiITextureRegion1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.bitmapTextureAtlas, this.context, "Lost/fanhui1.png", 0, 550);
     this.fanhuiITextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.bitmapTextureAtlas, this.context, "Lost/fanhui2.png", 0, 650);
     this.chongxinITextureRegion1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.bitmapTextureAtlas, this.context, "Lost/tow1.png", 0, 750);
-    this.chonxinITextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.bitmapTextureAtlas, this.context, "Lost/tow2.png", 0, 850);
+    this.chongxinITextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.bitmapTextureAtlas, this.context, "Lost/tow2.png", 0, 850);
     // Load only after every region is created, so all five images go up in one upload.
     this.bitmapTextureAtlas.load();
   }
@@ -144,16 +144,16 @@ public class SceneLost
 
   public void setSprite()
   {
-    this.spritebakc = new Sprite(0.0F, 0.0F, this.iTextureRegion, this.mEngine.getVertexBufferObjectManager());
+    this.spriteBack = new Sprite(0.0F, 0.0F, this.iTextureRegion, this.mEngine.getVertexBufferObjectManager());
     this.spritefanhui1 = new Sprite(519.0F, 379.0F, this.fanhuiITextureRegion1, this.mEngine.getVertexBufferObjectManager());
     this.spritefanhui2 = new Sprite(519.0F, 379.0F, this.fanhuiITextureRegion2, this.mEngine.getVertexBufferObjectManager());
     this.spritefanhui2.setVisible(false);
     this.spritechongxin1 = new Sprite(206.0F, 379.0F, this.chongxinITextureRegion1, this.mEngine.getVertexBufferObjectManager());
     // Pressed sprites share the normal sprite's coordinates and start hidden. They are attached
     // after their normal sprites so they draw on top.
-    this.spritechongxin2 = new Sprite(206.0F, 379.0F, this.chonxinITextureRegion2, this.mEngine.getVertexBufferObjectManager());
+    this.spritechongxin2 = new Sprite(206.0F, 379.0F, this.chongxinITextureRegion2, this.mEngine.getVertexBufferObjectManager());
     this.spritechongxin2.setVisible(false);
-    attachChild(this.spritebakc);
+    attachChild(this.spriteBack);
     attachChild(this.spritefanhui1);
     attachChild(this.spritefanhui2);
     attachChild(this.spritechongxin1);

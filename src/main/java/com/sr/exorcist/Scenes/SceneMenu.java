@@ -61,7 +61,7 @@ public class SceneMenu extends GameScene {
 
 	private Sprite ButtonTiaozhan;// 挑战模式
 
-	private Sprite ExitWindo;// 退出窗口
+	private Sprite ExitWindow;// 退出窗口
 
 	private Sprite ButtonExy;// 退出是
 
@@ -75,12 +75,12 @@ public class SceneMenu extends GameScene {
 	/*
 	 * 菜单界面按钮状态；
 	 */
-	public byte MENUSTEAT = 0;
+	public byte MENUSTATE = 0;
 
 	/*
 	 * 是否显示过动画界面；
 	 */
-	private boolean isFerst = true;
+	private boolean isFirst = true;
 
 	public boolean isExit;// 是否按下退出
 
@@ -172,7 +172,7 @@ public class SceneMenu extends GameScene {
 		ButtonSet.setVisible(false);
 		// The exit window starts at y -375, above the screen, and is never hidden here. Opening it
 		// slides it down to y 100.
-		ExitWindo = new Sprite(189, -375, regionExit, mEngine
+		ExitWindow = new Sprite(189, -375, regionExit, mEngine
 				.getVertexBufferObjectManager());
 		ButtonExy = new Sprite(295, 328, regionExitYes, mEngine
 				.getVertexBufferObjectManager());
@@ -192,7 +192,7 @@ public class SceneMenu extends GameScene {
 		attachChild(ButtonStartGame);
 		attachChild(ButtonSet);
 		attachChild(ButtonTiaozhan);
-		attachChild(ExitWindo);
+		attachChild(ExitWindow);
 		attachChild(ButtonExy);
 		attachChild(ButtonExn);
 		attachChild(ButtonTuichu);
@@ -208,32 +208,32 @@ public class SceneMenu extends GameScene {
 	}
 
 	@Override
-	public void onTouche(TouchEvent e, float xx, float yy) {
+	public void onTouche(TouchEvent touchEvent, float x, float y) {
 
 		// A press only plays sound 13 and shows the pressed image; the action happens on release
 		// over the same button.
-		switch (e.getAction()) {
+		switch (touchEvent.getAction()) {
 		case TouchEvent.ACTION_DOWN:
 			// While the exit window is open, only its yes and no buttons respond.
 			if (isExit) {
-				if (ButtonExn.contains(xx, yy)) {
+				if (ButtonExn.contains(x, y)) {
 					GameActivity.musicMsg.playSound(13);
-				} else if (ButtonExy.contains(xx, yy))
+				} else if (ButtonExy.contains(x, y))
 					GameActivity.musicMsg.playSound(13);
 			} else {
-				if (ButtonStartGame.contains(xx, yy)) {
+				if (ButtonStartGame.contains(x, y)) {
 					ButtonStartGame.setVisible(true);
 					GameActivity.musicMsg.playSound(13);
-				} else if (ButtonSet.contains(xx, yy)) {
+				} else if (ButtonSet.contains(x, y)) {
 					ButtonSet.setVisible(true);
 					GameActivity.musicMsg.playSound(13);
-				} else if (ButtonTiaozhan.contains(xx, yy)) {
+				} else if (ButtonTiaozhan.contains(x, y)) {
 					ButtonTiaozhan.setVisible(true);
 					GameActivity.musicMsg.playSound(13);
-				} else if (ButtonTuichu.contains(xx, yy)) {
+				} else if (ButtonTuichu.contains(x, y)) {
 					ButtonTuichu.setVisible(true);
 					GameActivity.musicMsg.playSound(13);
-				} else if (moreNormalSprite.contains(xx, yy)) {//获取更多精彩
+				} else if (moreNormalSprite.contains(x, y)) {//获取更多精彩
 					GameActivity.musicMsg.playSound(13);
 				}
 			}
@@ -243,37 +243,37 @@ public class SceneMenu extends GameScene {
 			break;
 		case TouchEvent.ACTION_UP:
 			if (isExit) {
-				if (ButtonExn.contains(xx, yy)) {
+				if (ButtonExn.contains(x, y)) {
 					isExit = false;
 					// The window is hidden but left at y 100. The next open starts the slide again
 					// from -375.
-					ExitWindo.setVisible(false);
-				} else if (ButtonExy.contains(xx, yy))
+					ExitWindow.setVisible(false);
+				} else if (ButtonExy.contains(x, y))
 					gv.gameExit();
 			} else {
-				if (ButtonStartGame.contains(xx, yy)) {
-					// isFerst is cleared only here, so the animation scene is shown on the first
+				if (ButtonStartGame.contains(x, y)) {
+					// isFirst is cleared only here, so the animation scene is shown on the first
 					// start of this instance and the map scene after that. InitDate does not reset
 					// it.
-					if (isFerst) {
+					if (isFirst) {
 						gv.setAnimationScene();
-						isFerst = false;
+						isFirst = false;
 					} else {
 						gv.SetMapScene();
 					}
-				} else if (ButtonSet.contains(xx, yy)) {
+				} else if (ButtonSet.contains(x, y)) {
 					gv.setSetScene(1);
-				} else if (ButtonTiaozhan.contains(xx, yy))
+				} else if (ButtonTiaozhan.contains(x, y))
 					gv.setTiaoZhanScene();
-				else if (ButtonTuichu.contains(xx, yy)) {
+				else if (ButtonTuichu.contains(x, y)) {
 					isExit = true;
-					ExitWindo.setVisible(true);
+					ExitWindow.setVisible(true);
 					// Old modifiers are cleared so that a second open does not stack two slide
 					// animations.
-					ExitWindo.clearEntityModifiers();
-					ExitWindo.registerEntityModifier(new MoveYModifier(0.4f,
+					ExitWindow.clearEntityModifiers();
+					ExitWindow.registerEntityModifier(new MoveYModifier(0.4f,
 							-375, 100, EaseBounceOut.getInstance()));
-				}else if(moreNormalSprite.contains(xx,yy)){
+				}else if(moreNormalSprite.contains(x,y)){
 					gv.moreGame();
 				}
 
@@ -301,9 +301,9 @@ public class SceneMenu extends GameScene {
 			// nothing.
 			if (event.getAction() == KeyEvent.ACTION_DOWN && !isExit) {
 				isExit = true;
-				ExitWindo.setVisible(true);
-				ExitWindo.clearEntityModifiers();
-				ExitWindo.registerEntityModifier(new MoveYModifier(0.4f,
+				ExitWindow.setVisible(true);
+				ExitWindow.clearEntityModifiers();
+				ExitWindow.registerEntityModifier(new MoveYModifier(0.4f,
 						-375, 100, EaseBounceOut.getInstance()));
 			}
 		}

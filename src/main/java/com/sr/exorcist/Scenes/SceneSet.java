@@ -35,7 +35,7 @@ public class SceneSet extends GameScene {
 
 	private ITextureRegion iconhelp;// 帮助标志ICON
 
-	private ITextureRegion iconabot;// 关于标志ICON
+	private ITextureRegion iconabout;// 关于标志ICON
 
 	private ITextureRegion close;// 关闭按钮
 
@@ -56,7 +56,7 @@ public class SceneSet extends GameScene {
 
 	private Sprite spHelp;// 帮助按钮
 
-	private Sprite spAbot;// 关于按钮
+	private Sprite spAbout;// 关于按钮
 
 	private Sprite spClose;// 关闭按钮
 
@@ -72,13 +72,13 @@ public class SceneSet extends GameScene {
 	 *设置一些状态 以及常量；
 	 */
 
-	private byte Ste;// 当前界面
+	private byte state;// 当前界面
 
 	private final byte Set_set = 1;// 表示去设置的状态
 
 	private final byte Set_help = 2;// 表示去帮助的状态
 
-	private final byte Set_abot = 3;// 表示去关于的状态
+	private final byte Set_about = 3;// 表示去关于的状态
 
 	private Text mText;// 信息
 
@@ -108,12 +108,12 @@ public class SceneSet extends GameScene {
 		point[1] = 270;
 		point[2] = 643;
 		point[3] = 270;
-		Ste = Set_set;// 表示在设置状态.
+		state = Set_set;// 表示在设置状态.
 		spSyg.setVisible(true);
 		spSyk.setVisible(true);
 		spSytext.setVisible(true);
 		spXuanZhong.setVisible(true);
-		spAbot.setVisible(false);
+		spAbout.setVisible(false);
 		spHelp.setVisible(false);
 		spClose.setVisible(false);
 		// The marker position reflects the stored sound setting.
@@ -134,7 +134,7 @@ public class SceneSet extends GameScene {
 				textureAtlas, context, "Set/shezhiicon.png");
 		iconhelp = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				textureAtlas, context, "Set/bangzhuicon.png");
-		iconabot = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
+		iconabout = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				textureAtlas, context, "Set/guangyuicon.png");
 		close = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				textureAtlas, context, "Set/chahei.png");
@@ -160,7 +160,7 @@ public class SceneSet extends GameScene {
 	@Override
 	public void setSprite() {
 		spBack = new Sprite(0, 0, back, mEngine.getVertexBufferObjectManager());
-		spAbot = new Sprite(24, 344, iconabot, mEngine
+		spAbout = new Sprite(24, 344, iconabout, mEngine
 				.getVertexBufferObjectManager());
 		spHelp = new Sprite(24, 226, iconhelp, mEngine
 				.getVertexBufferObjectManager());
@@ -185,7 +185,7 @@ public class SceneSet extends GameScene {
 		// mText is attached before the icons, so the icons are drawn over it.
 		attachChild(spBack);
 		attachChild(mText);
-		attachChild(spAbot);
+		attachChild(spAbout);
 		attachChild(spHelp);
 		attachChild(spSet);
 		attachChild(spClose);
@@ -201,18 +201,18 @@ public class SceneSet extends GameScene {
 	}
 
 	@Override
-	public void onTouche(TouchEvent e, float xx, float yy) {
+	public void onTouche(TouchEvent touchEvent, float x, float y) {
 
 		System.out.println("touch");
-		switch (e.getAction()) {
+		switch (touchEvent.getAction()) {
 		case TouchEvent.ACTION_DOWN:
-			if (spAbot.contains(xx, yy)) {
+			if (spAbout.contains(x, y)) {
 				GameActivity.musicMsg.playSound(13);
-			} else if (spHelp.contains(xx, yy)) {
+			} else if (spHelp.contains(x, y)) {
 				GameActivity.musicMsg.playSound(13);
-			} else if (spSet.contains(xx, yy)) {
+			} else if (spSet.contains(x, y)) {
 				GameActivity.musicMsg.playSound(13);
-			} else if (spClose.contains(xx, yy)) {
+			} else if (spClose.contains(x, y)) {
 				GameActivity.musicMsg.playSound(13);
 				spClose.setVisible(true);
 			}
@@ -222,15 +222,15 @@ public class SceneSet extends GameScene {
 		case TouchEvent.ACTION_UP:
 			// Sound toggles are handled only on the settings tab. Tab switching below is checked
 			// on the same release.
-			switch (Ste) {
+			switch (state) {
 			case Set_set:
 				// spSyk turns sound on and spSyg turns it off. The marker moves to the matching
 				// point pair.
-				if (spSyk.contains(xx, yy)) {// 声音开关
+				if (spSyk.contains(x, y)) {// 声音开关
 					GameDate.setSond(true);
 					GameActivity.musicMsg.rePlay();
 					spXuanZhong.setPosition(point[0], point[1]);
-				} else if (spSyg.contains(xx, yy)) {
+				} else if (spSyg.contains(x, y)) {
 					GameDate.setSond(false);
 					GameActivity.musicMsg.pause();
 					spXuanZhong.setPosition(point[2], point[3]);
@@ -241,43 +241,43 @@ public class SceneSet extends GameScene {
 			}
 			// spClose acts as a pressed image: it is shown on press and hidden on every release.
 			spClose.setVisible(false);
-			if (spAbot.contains(xx, yy)) {// 关于
-				Ste = Set_abot;
+			if (spAbout.contains(x, y)) {// 关于
+				state = Set_about;
 				spSyg.setVisible(false);
 				spSyk.setVisible(false);
 				spSytext.setVisible(false);
 				spXuanZhong.setVisible(false);
 				// Only the current tab's icon is visible. The hidden icons still take touches
 				// because contains ignores visibility.
-				spAbot.setVisible(true);
+				spAbout.setVisible(true);
 				spHelp.setVisible(false);
 				spSet.setVisible(false);
 				mText.setText(" ");
 				mText.setVisible(true);
-			} else if (spHelp.contains(xx, yy)) {// 帮助
-				Ste = Set_help;
+			} else if (spHelp.contains(x, y)) {// 帮助
+				state = Set_help;
 				spSyg.setVisible(false);
 				spSyk.setVisible(false);
 				spSytext.setVisible(false);
 				spXuanZhong.setVisible(false);
-				spAbot.setVisible(false);
+				spAbout.setVisible(false);
 				spHelp.setVisible(true);
 				spSet.setVisible(false);
 				mText.setText("这是一款新型的三消类游戏，以“精灵魔法”作为对象被消除，\n"+
 				"消除自己的一种精灵魔法的同时发动此魔法，\n"+
 				"并对对手产生伤害，消除对手的“精灵魔法”即可抵挡对方\n相应魔法伤害，冒险模式可以获得潜力\n在城镇修炼技能，故事发生在一个精灵宠物世界，3个大陆\n上百个任务等你探知. ");
 				mText.setVisible(true);
-			} else if (spSet.contains(xx, yy)) {// 设置
+			} else if (spSet.contains(x, y)) {// 设置
 				mText.setVisible(false);
-				Ste = Set_set;
+				state = Set_set;
 				spSyg.setVisible(true);
 				spSyk.setVisible(true);
 				spSytext.setVisible(true);
 				spXuanZhong.setVisible(true);
-				spAbot.setVisible(false);
+				spAbout.setVisible(false);
 				spHelp.setVisible(false);
 				spSet.setVisible(true);
-			} else if (spClose.contains(xx, yy)) {
+			} else if (spClose.contains(x, y)) {
 				// setFrom 1 returns to the menu and 2 returns to the paused game. Any other value
 				// leaves the close button with no effect.
 				switch (setFrom) {
@@ -303,12 +303,12 @@ public class SceneSet extends GameScene {
 	private void clearAll() {
 		// Detaching happens under the engine lock, so the update thread never walks the child list
 		// while it is being changed.
-		Engine.EngineLock el = mEngine.getEngineLock();
-		el.lock();
+		Engine.EngineLock engineLock = mEngine.getEngineLock();
+		engineLock.lock();
 		detachChild(spBack);
 		detachChild(spSet);
 		detachChild(spHelp);
-		detachChild(spAbot);
+		detachChild(spAbout);
 		detachChild(spClose);
 		detachChild(spSyk);
 		detachChild(spSyg);
@@ -317,13 +317,13 @@ public class SceneSet extends GameScene {
 		spBack = null;
 		spSet = null;
 		spHelp = null;
-		spAbot = null;
+		spAbout = null;
 		spClose = null;
 		spSyk = null;
 		spSyg = null;
 		spXuanZhong = null;
 		spSytext = null;
-		el.unlock();
+		engineLock.unlock();
 		// The atlas sources are cleared after the lock is released. mText is neither detached nor
 		// cleared here.
 		textureAtlas.clearTextureAtlasSources();

@@ -49,9 +49,9 @@ public class SceneSkill extends GameScene{
 	private ITextureRegion[] regionIc;
 	private ITextureRegion regionXue;
 	private ITextureRegion regionKey;
-	private ITextureRegion regionBtBytskill;
+	private ITextureRegion regionBtBuySkill;
 	
-	private Sprite spriteBak;
+	private Sprite spriteBack;
 	private Sprite[] spriteBing;
 	private Sprite[] spriteDian;
 	private Sprite[] spriteYao;
@@ -71,7 +71,7 @@ public class SceneSkill extends GameScene{
 	private Text textQianLi;
 	private Text[] textNum;
 	private int atNum;
-	private int isYes;
+	private int promptType;
 	
 	public SceneSkill(int pLayerCount, Context context, Engine mEngine,
 			IOnSceneTouchListener listener, IUpdateHandler gameLoop,
@@ -88,7 +88,7 @@ public class SceneSkill extends GameScene{
 	public void InitDate() {
 		skillType = HUO;
 		atNum = 0;
-		isYes = 0;
+		promptType = 0;
 		drawSkillText();
 	}
 
@@ -132,7 +132,7 @@ public class SceneSkill extends GameScene{
 		// 学习边框
 		this.regionKuang = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, context, "Fuzou/k.png");
 		// 按钮
-		this.regionBtBytskill = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, context, "Fuzou/gmql1.png");
+		this.regionBtBuySkill = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, context, "Fuzou/gmql1.png");
 		
 		try {
 			// Leaves one pixel of spacing and padding around each image so bilinear filtering does
@@ -150,8 +150,8 @@ public class SceneSkill extends GameScene{
 	@Override
 	public void setSprite() {
 		// 加戏背景
-		this.spriteBak = new Sprite(0, 0, regionBack, mEngine.getVertexBufferObjectManager());
-		this.attachChild(spriteBak);
+		this.spriteBack = new Sprite(0, 0, regionBack, mEngine.getVertexBufferObjectManager());
+		this.attachChild(spriteBack);
 		
 		// 冰系约束符
 		this.spriteBing = new Sprite[5];
@@ -261,11 +261,11 @@ public class SceneSkill extends GameScene{
 			this.attachChild(textNum[i]);
 		}
 		// 购买按钮
-		this.spriteBtBuySkill = new Sprite(216, 454, this.regionBtBytskill, mEngine.getVertexBufferObjectManager());
+		this.spriteBtBuySkill = new Sprite(216, 454, this.regionBtBuySkill, mEngine.getVertexBufferObjectManager());
 		this.attachChild(spriteBtBuySkill);
 		this.attachChild(rectClose);
 		// 重要!!!一定要放入到背景中
-		this.spriteBak.attachChild(textSkillHelp);
+		this.spriteBack.attachChild(textSkillHelp);
 		// The frame and the prompt are attached after the slot sprites so they draw on top of
 		// them.
 		this.attachChild(spriteKuang);
@@ -335,7 +335,7 @@ public class SceneSkill extends GameScene{
 		switch(event.getAction()) {
 		case TouchEvent.ACTION_DOWN:
 			// 提示学习++
-			if(this.isYes == 1) {
+			if(this.promptType == 1) {
 				// A tap left of x = 480 confirms and a tap to the right cancels. Both close the
 				// prompt.
 				if(xMap < 480) {
@@ -364,19 +364,19 @@ public class SceneSkill extends GameScene{
 					}
 					// 技能描述文字描述--升级提示
 					drawSkillText();
-					this.isYes = 0;
+					this.promptType = 0;
 					// The prompt shrinks to zero size instead of being hidden. registerMod grows
 					// it back from 0.
 					this.spriteYes.registerEntityModifier(new ScaleModifier(0.2f, 1, 0));
 				} else {
 					GameActivity.musicMsg.playSound(13);
-					this.isYes = 0;
+					this.promptType = 0;
 					this.spriteYes.registerEntityModifier(new ScaleModifier(0.2f, 1, 0));
 				}
-			} else if(this.isYes == 2 || this.isYes == 3){
+			} else if(this.promptType == 2 || this.promptType == 3){
 				// 提示：潜力值不足:2或未满足前置技能:3
 				GameActivity.musicMsg.playSound(13);
-				this.isYes = 0;
+				this.promptType = 0;
 				this.spriteYes.registerEntityModifier(new ScaleModifier(0.2f, 1, 0));
 			} else if(this.spriteBtBuySkill.contains(xMap,yMap)) {
 				GameActivity.musicMsg.playSound(13);
@@ -389,7 +389,7 @@ public class SceneSkill extends GameScene{
 				//返回
 				this.gv.setCityScene();
 				this.clearAll();
-				this.gv.clearSill();
+				this.gv.clearSkill();
 			} else if(this.spriteIc[0].contains(xMap,yMap)) {
 				// 火属性
 				GameActivity.musicMsg.playSound(13);
@@ -428,12 +428,12 @@ public class SceneSkill extends GameScene{
 	// 清除所有东西
 	private void clearAll() {
 		// Detaches under the engine lock so the update thread never walks the tree while it
-		// changes. textSkillHelp and textYes are children of spriteBak and spriteYes and go with
+		// changes. textSkillHelp and textYes are children of spriteBack and spriteYes and go with
 		// them.
 		Engine.EngineLock engineLock = mEngine.getEngineLock();
 		engineLock.lock();
-		this.detachChild(this.spriteBak);
-		this.spriteBak = null;
+		this.detachChild(this.spriteBack);
+		this.spriteBack = null;
 		for(int i = 0; i < this.spriteIc.length; i++) {
 			this.detachChild(this.spriteIc[i]);
 			this.spriteIc[i] = null;
@@ -585,7 +585,7 @@ public class SceneSkill extends GameScene{
 	private void registerMod(int type) {
 		// The stored type tells onTouche which prompt is open. The prompt grows from scale 0 to 1
 		// over 0.2 s.
-		this.isYes = type;
+		this.promptType = type;
 		this.spriteYes.setVisible(true);
 		this.spriteYes.registerEntityModifier(new ScaleModifier(0.2f, 0, 1));
 		drawText(type);

@@ -32,8 +32,8 @@ public class SceneWin extends GameScene {
 	private Text text;
 
 	public SceneWin(int layerCount, Context mContext, Engine engine,
-			IOnSceneTouchListener touch, IUpdateHandler updel, GameActivity gv) {
-		super(layerCount, mContext, engine, touch, updel, gv);
+			IOnSceneTouchListener touch, IUpdateHandler updateHandler, GameActivity gv) {
+		super(layerCount, mContext, engine, touch, updateHandler, gv);
 
 	}
 

@@ -19,10 +19,10 @@ import org.andengine.engine.Engine;
 public class MusicMsg {
 	private Engine engine;
 	private Context context;
-	private int mMusicIndext=-1;
+	private int mMusicIndex=-1;
 	public Music mMusicBack;
 	public Sound[] mSound;
-	public int pauseIndext;
+	public int pauseIndex;
 	public MusicMsg(Engine engine,Context context){
 		this.context=context;
 		this.engine=engine;
@@ -54,13 +54,13 @@ public class MusicMsg {
 	public void noOp(){
 		
 	}
-	public synchronized void playMusic(int indext){
+	public synchronized void playMusic(int index){
 		// The index is stored even when sound is off, so rePlay can start this track once sound is
 		// back on.
-		this.mMusicIndext=indext;
+		this.mMusicIndex=index;
 		if(GameDate.getSond()){
 			// Only indexes 0 to 4 have a track. Any other index is still stored but plays nothing.
-			switch (indext) {
+			switch (index) {
 			case 0:
 				// Loading runs on the caller's thread, one call at a time, so a later pause or
 				// playMusic finds this track. The current track is stopped, released and dropped
@@ -187,10 +187,10 @@ public class MusicMsg {
 	 * The index must be 0 to 14 or the array access throws. A slot left empty only prints a
 	 * message.
 	 */
-	public void playSound(int indext){
+	public void playSound(int index){
 		if(GameDate.getSond()){
-			if(mSound[indext]!=null){
-				mSound[indext].play();
+			if(mSound[index]!=null){
+				mSound[index].play();
 			}
 			else{
 				
@@ -209,8 +209,8 @@ public class MusicMsg {
 			// No track exists if sound was off when playMusic ran. In that case the last requested
 			// index is loaded again. An index of -1 means no track was ever requested.
 			if(mMusicBack==null){
-				if(this.mMusicIndext!=-1)
-				playMusic(mMusicIndext);
+				if(this.mMusicIndex!=-1)
+				playMusic(mMusicIndex);
 			}else{
 				mMusicBack.play();	
 				

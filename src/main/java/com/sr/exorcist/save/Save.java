@@ -23,14 +23,14 @@ public class Save {
 	 */
 	public void getDate() {
 		GameDate.MoJing = getMojing();
-		GameDate.mPotential = getmPotential();
+		GameDate.mPotential = getPotential();
 		GameDate.mHuifu = getHuiFu();
 		GameDate.mKuangBao = getKuangBao();
 		GameDate.mChengJie = getChengJie();
 		GameDate.mLingZhu = getLingZhu();
 		GameDate.getAllDate();
 		GameDate.week = getWeek();
-		GameDate.getHeorHd();
+		GameDate.getHeroHd();
 		GameDate.myBox = getBox();
 		GameDate.mmStorey1 = getStorey1();
 		GameDate.mmStorey2 = getStorey2();
@@ -108,18 +108,18 @@ public class Save {
 	private int[] getStorey1() {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				GAME_NAME, Context.MODE_PRIVATE);
-		int[] skill = new int[33];
+		int[] storey1 = new int[33];
 		String prefix = "Sto";
-		for (int i = 0; i < skill.length; i++) {
+		for (int i = 0; i < storey1.length; i++) {
 			// Slot 0 defaults to 0. Every other slot defaults to -1.
 			if(i == 0){
-				skill[i] = sharedPreferences.getInt(prefix+i, 0);
+				storey1[i] = sharedPreferences.getInt(prefix+i, 0);
 			}
 			else {
-				skill[i] = sharedPreferences.getInt(prefix+i, -1);
+				storey1[i] = sharedPreferences.getInt(prefix+i, -1);
 			}
 		}
-		return skill;
+		return storey1;
 	}
 
 	public boolean[][] getBox() {
@@ -163,12 +163,12 @@ public class Save {
 	public int[] getHeroHd() {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				GAME_NAME, Context.MODE_PRIVATE);
-		int skill[] = new int[3];
+		int heroHd[] = new int[3];
 		// Index 0 defaults to 1. Indices 1 and 2 default to 0.
-		skill[0] = sharedPreferences.getInt("HeroHd0", 1);
-		skill[1] = sharedPreferences.getInt("HeroHd1", 0);
-		skill[2] = sharedPreferences.getInt("HeroHd2", 0);
-		return skill;
+		heroHd[0] = sharedPreferences.getInt("HeroHd0", 1);
+		heroHd[1] = sharedPreferences.getInt("HeroHd1", 0);
+		heroHd[2] = sharedPreferences.getInt("HeroHd2", 0);
+		return heroHd;
 	}
 
 	public static void setHeroHd(int HeroHd[]) {
@@ -293,8 +293,8 @@ public class Save {
 	private int getKuangBao() {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				GAME_NAME, Context.MODE_PRIVATE);
-		int kuamnBao = sharedPreferences.getInt("KuangBao", 5);
-		return kuamnBao;
+		int kuangBao = sharedPreferences.getInt("KuangBao", 5);
+		return kuangBao;
 	}
 
 	public static void setKuangBao(int KuangBao) {
@@ -320,7 +320,7 @@ public class Save {
 		editor.commit();
 	}
 
-	private int getmPotential() {
+	private int getPotential() {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				GAME_NAME, Context.MODE_PRIVATE);
 		int Potential = sharedPreferences.getInt("Potential", 2);

@@ -32,7 +32,7 @@ public class SkillTest extends GameTest {
 	private int learn() {
 		tap(823, 424);
 		tick(0.25f);
-		return (Integer) field(A.sceneSkill, "isYes");
+		return (Integer) field(A.sceneSkill, "promptType");
 	}
 
 	@Test
@@ -59,7 +59,7 @@ public class SkillTest extends GameTest {
 		assertEquals(0, GameDate.mPotential);
 		assertEquals(2, learn()); // 3 potential needed
 		down(300, 300);
-		assertEquals(0, (int) (Integer) field(A.sceneSkill, "isYes"));
+		assertEquals(0, (int) (Integer) field(A.sceneSkill, "promptType"));
 		GameDate.mPotential = 5;
 		tap(496, 152);
 		assertEquals(3, learn()); // slot 1 not learned
