@@ -318,8 +318,8 @@ public class SceneMap
     // AndEngine sizes a Text's buffer from its initial string, and later setText calls cannot
     // exceed it. The nine trailing spaces leave room for growth: 150 gives 12 characters of
     // capacity.
-    this.textMojing = new Text(168.0F, 490.0F, this.gv.mFont, new StringBuilder(String.valueOf(GameDate.MoJing)).append("         ").toString(), this.mEngine.getVertexBufferObjectManager());
-    this.textQianLi = new Text(793.0F, 490.0F, this.gv.mFont, new StringBuilder(String.valueOf(GameDate.mPotential)).append("         ").toString(), this.mEngine.getVertexBufferObjectManager());
+    this.textMojing = new Text(168.0F, 490.0F, this.gv.mFont, GameDate.MoJing + "         ", this.mEngine.getVertexBufferObjectManager());
+    this.textQianLi = new Text(793.0F, 490.0F, this.gv.mFont, GameDate.mPotential + "         ", this.mEngine.getVertexBufferObjectManager());
     this.rectangleRenwu = new Rectangle(362.0F, 457.0F, 240.0F, 83.0F, this.mEngine.getVertexBufferObjectManager());
     // Full-screen 960x540 black layer at 50% alpha. It stays hidden until JumpAss dims the map
     // behind the panel.
