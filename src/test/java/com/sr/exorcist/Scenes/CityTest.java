@@ -61,7 +61,6 @@ public class CityTest extends GameTest {
 		return field(A.sceneMap.spriteMap, "spriteJiantou");
 	}
 
-	// C1
 	@Test
 	public void enterTownShowsCrystalsAndPotential() {
 		GameDate.MoJing = 123;
@@ -75,7 +74,8 @@ public class CityTest extends GameTest {
 		assertEquals("9", c.textQianli.getText().toString().trim());
 	}
 
-	// C2, C3 and the quest step 1 -> 2 (reward 30) taken once; the guide arrow moves on
+	// Items to the shop, training to the skills, and the quest step 1 -> 2 (reward 30) taken
+	// once; the guide arrow moves on
 	@Test
 	public void questStepOnceThroughShopAndTraining() {
 		int mj = GameDate.MoJing;
@@ -103,7 +103,7 @@ public class CityTest extends GameTest {
 		assertEquals(mj + 30, GameDate.MoJing);
 	}
 
-	// C4 (leave) and the chest on node 9 opened once
+	// Leaving for the map, and the chest on node 9 opened once
 	@Test
 	public void chestOpensOnceAndLeaveFreesTown() {
 		int mj = GameDate.MoJing;
@@ -124,7 +124,7 @@ public class CityTest extends GameTest {
 		assertNull(field(A.sceneCity, "assignment"));
 	}
 
-	// C4 trial gate at node 1 (mAss 1, unpaid); the arrow moves for quest 1
+	// The trial gate at node 1 (mAss 1, unpaid); the arrow moves for quest 1
 	@Test
 	public void trialGateAsksPurchaseAndStaysInTown() {
 		GameActivity.isBuilder = false;
@@ -144,7 +144,7 @@ public class CityTest extends GameTest {
 		assertFalse(Save.getZsb());
 	}
 
-	// C5: quest panel from the quest button, OK closes it
+	// The quest panel from the quest button, OK closes it
 	@Test
 	public void questPanelShowsCurrentQuest() {
 		SceneCity c = town(2, 3);
@@ -208,6 +208,6 @@ public class CityTest extends GameTest {
 		tap(398, 357);
 		assertFalse(A.sceneMap.isAss);
 		tick(0.02f);
-		assertEquals(115 + 845 * 0.02f / 0.3f, a.getX(), 1);// 0 + 960 * 0.02 / 0.3 without the mend
+		assertEquals(115 + 845 * 0.02f / 0.3f, a.getX(), 1);// from the scene's 0 it would be 960 * 0.02 / 0.3
 	}
 }
