@@ -65,120 +65,100 @@ public class MusicMsg {
 				// Loading runs on the caller's thread, one call at a time, so a later pause or
 				// playMusic finds this track. The current track is stopped, released and dropped
 				// before the new one is created.
-				new Runnable(){
-					public void run() {
-						if(mMusicBack!=null){
-							mMusicBack.stop();
-							mMusicBack.release();
-							mMusicBack=null;
-						}
-						if(mMusicBack==null){
-							try {
-								mMusicBack = MusicFactory.createMusicFromAsset(engine.getMusicManager(), context, "Music/sound_1.ogg");
-								mMusicBack.setLooping(true);
-								mMusicBack.play();
-							} catch (final IllegalStateException e) {
-								e.printStackTrace();
-							} catch (final IOException e) {
-								e.printStackTrace();
-							}
-						}
-					};
-				}.run();
+				if(mMusicBack!=null){
+					mMusicBack.stop();
+					mMusicBack.release();
+					mMusicBack=null;
+				}
+				if(mMusicBack==null){
+					try {
+						mMusicBack = MusicFactory.createMusicFromAsset(engine.getMusicManager(), context, "Music/sound_1.ogg");
+						mMusicBack.setLooping(true);
+						mMusicBack.play();
+					} catch (final IllegalStateException e) {
+						e.printStackTrace();
+					} catch (final IOException e) {
+						e.printStackTrace();
+					}
+				}
 				break;
 				
 			case 1:
-				new Runnable(){
-					public void run() {
-						if(mMusicBack!=null){
-							mMusicBack.stop();
-							mMusicBack.release();
-							mMusicBack=null;
-						}
-						if(mMusicBack==null){
-							try {
-								mMusicBack = MusicFactory.createMusicFromAsset(engine.getMusicManager(), context, "Music/sound_2.mp3");
-								mMusicBack.setLooping(true);
-								mMusicBack.play();
-							} catch (final IllegalStateException e) {
-								e.printStackTrace();
-							} catch (final IOException e) {
-								e.printStackTrace();
-							}
-						}
-					};
-				}.run();
+				if(mMusicBack!=null){
+					mMusicBack.stop();
+					mMusicBack.release();
+					mMusicBack=null;
+				}
+				if(mMusicBack==null){
+					try {
+						mMusicBack = MusicFactory.createMusicFromAsset(engine.getMusicManager(), context, "Music/sound_2.mp3");
+						mMusicBack.setLooping(true);
+						mMusicBack.play();
+					} catch (final IllegalStateException e) {
+						e.printStackTrace();
+					} catch (final IOException e) {
+						e.printStackTrace();
+					}
+				}
 				break;
 				
 			case 2:
-				new Runnable(){
-					public void run() {
-						if(mMusicBack!=null){
-							mMusicBack.stop();
-							mMusicBack.release();
-							mMusicBack=null;
-						}
-						if(mMusicBack==null){
-							try {
-								mMusicBack = MusicFactory.createMusicFromAsset(engine.getMusicManager(), context, "Music/sound_3.ogg");
-								mMusicBack.setLooping(true);
-								mMusicBack.play();
-							} catch (final IllegalStateException e) {
-								e.printStackTrace();
-							} catch (final IOException e) {
-								e.printStackTrace();
-							}
-						}
-					};
-				}.run();
+				if(mMusicBack!=null){
+					mMusicBack.stop();
+					mMusicBack.release();
+					mMusicBack=null;
+				}
+				if(mMusicBack==null){
+					try {
+						mMusicBack = MusicFactory.createMusicFromAsset(engine.getMusicManager(), context, "Music/sound_3.ogg");
+						mMusicBack.setLooping(true);
+						mMusicBack.play();
+					} catch (final IllegalStateException e) {
+						e.printStackTrace();
+					} catch (final IOException e) {
+						e.printStackTrace();
+					}
+				}
 				break;
 				
 			case 3:
-				new Runnable(){
-					public void run() {
-						if(mMusicBack!=null){
-							mMusicBack.stop();
-							mMusicBack.release();
-							mMusicBack=null;
-						}
-						if(mMusicBack==null){
-							try {
-								mMusicBack = MusicFactory.createMusicFromAsset(engine.getMusicManager(), context, "Music/sound_7.mp3");
-								mMusicBack.setLooping(true);
-								mMusicBack.play();
-							} catch (final IllegalStateException e) {
-								e.printStackTrace();
-							} catch (final IOException e) {
-								e.printStackTrace();
-							}
-						}
-					};
-				}.run();
+				if(mMusicBack!=null){
+					mMusicBack.stop();
+					mMusicBack.release();
+					mMusicBack=null;
+				}
+				if(mMusicBack==null){
+					try {
+						mMusicBack = MusicFactory.createMusicFromAsset(engine.getMusicManager(), context, "Music/sound_7.mp3");
+						mMusicBack.setLooping(true);
+						mMusicBack.play();
+					} catch (final IllegalStateException e) {
+						e.printStackTrace();
+					} catch (final IOException e) {
+						e.printStackTrace();
+					}
+				}
 				break;
 			case 4:
-				new Runnable(){
-					public void run() {
-						if(mMusicBack!=null){
-							mMusicBack.stop();
-							mMusicBack.release();
-							mMusicBack=null;
-						}
-						if(mMusicBack==null){
-							try {
-								
-								mMusicBack = MusicFactory.createMusicFromAsset(engine.getMusicManager(), context, "Music/sound_48.ogg");
-								
-								mMusicBack.setLooping(true);
-								mMusicBack.play();
-							
-							} catch (final IllegalStateException e) {
-								e.printStackTrace();
-							} catch (final IOException e) {
-								e.printStackTrace();
-							}
-						}
-					};
-				}.run();
+				if(mMusicBack!=null){
+					mMusicBack.stop();
+					mMusicBack.release();
+					mMusicBack=null;
+				}
+				if(mMusicBack==null){
+					try {
+						
+						mMusicBack = MusicFactory.createMusicFromAsset(engine.getMusicManager(), context, "Music/sound_48.ogg");
+						
+						mMusicBack.setLooping(true);
+						mMusicBack.play();
+					
+					} catch (final IllegalStateException e) {
+						e.printStackTrace();
+					} catch (final IOException e) {
+						e.printStackTrace();
+					}
+				}
 				break;
 			}
 		}
